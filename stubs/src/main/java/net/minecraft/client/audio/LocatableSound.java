@@ -1,0 +1,50 @@
+// Stand-in for Minecraft's LocatableSound (not the real thing): a sound event at a place.
+package net.minecraft.client.audio;
+
+import net.minecraft.util.SoundCategory;
+import net.minecraft.util.SoundEvent;
+
+public abstract class LocatableSound implements ISound {
+    public final SoundEvent field_184367_a;
+    public final SoundCategory category;
+    protected float field_147662_b = 1.0F;
+    protected float field_147663_c = 1.0F;
+    protected double field_147660_d;
+    protected double field_147661_e;
+    protected double field_147658_f;
+    protected boolean field_147659_g;
+    protected int field_147665_h;
+
+    protected LocatableSound(SoundEvent sound, SoundCategory category) {
+        this.field_184367_a = sound;
+        this.category = category;
+    }
+
+    public float func_147653_e() {
+        return field_147662_b;
+    }
+
+    public float func_147655_f() {
+        return field_147663_c;
+    }
+
+    public double func_147649_g() {
+        return field_147660_d;
+    }
+
+    public double func_147654_h() {
+        return field_147661_e;
+    }
+
+    public double func_147651_i() {
+        return field_147658_f;
+    }
+
+    public boolean func_147657_c() {
+        return field_147659_g;
+    }
+
+    public boolean func_217861_m() {
+        return false;
+    }
+}

@@ -1,0 +1,23 @@
+// Stand-in for Minecraft's KeyBinding (not the real thing): a named key that is held or not.
+package net.minecraft.client.settings;
+
+public class KeyBinding {
+    public final String keyDescription;
+    public final int keyCode;
+    public final String keyCategory;
+    private boolean pressed;
+
+    public KeyBinding(String description, int keyCode, String category) {
+        this.keyDescription = description;
+        this.keyCode = keyCode;
+        this.keyCategory = category;
+    }
+
+    public boolean func_151470_d() {
+        return pressed;
+    }
+
+    public void func_225593_a_(boolean pressed) {
+        this.pressed = pressed;
+    }
+}

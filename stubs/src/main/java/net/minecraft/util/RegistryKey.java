@@ -1,0 +1,14 @@
+// Stand-in for Minecraft's RegistryKey (not the real thing): a dimension's key.
+package net.minecraft.util;
+
+public class RegistryKey<T> {
+    private final ResourceLocation location;
+
+    public RegistryKey(ResourceLocation location) {
+        this.location = location;
+    }
+
+    public ResourceLocation func_240901_a_() {
+        return location;
+    }
+}

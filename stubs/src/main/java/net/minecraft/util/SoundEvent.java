@@ -1,0 +1,21 @@
+// Stand-in for Minecraft's SoundEvent (not the real thing): a named sound.
+package net.minecraft.util;
+
+import net.minecraftforge.registries.ForgeRegistryEntry;
+
+public class SoundEvent extends ForgeRegistryEntry<SoundEvent> {
+    private final ResourceLocation name;
+
+    public SoundEvent(ResourceLocation name) {
+        this.name = name;
+    }
+
+    public ResourceLocation func_187503_a() {
+        return name;
+    }
+
+    @Override
+    public String toString() {
+        return name.toString();
+    }
+}
