@@ -91,6 +91,7 @@ public class Game {
             if (client.func_73045_a(entity.func_145782_y()) == null) {
                 Entity copy = entity == player ? mc.field_71439_g : entity instanceof PlayerEntity ? new RemoteClientPlayerEntity(client) : entity.func_200600_R().func_200721_a(client);
                 copy.func_145769_d(entity.func_145782_y());
+                copy.func_184221_a(entity.func_110124_au());
                 client.func_217376_c(copy);
             }
         }

@@ -101,7 +101,6 @@ public class TunnelArmorEntity extends CreatureEntity implements IAnimatable {
     public boolean isDrilling = false;
     public boolean isGrinding = false;
     public boolean isRolling = false;
-    private String currentAnimation = "";
 
     //data
     /**
@@ -235,8 +234,8 @@ public class TunnelArmorEntity extends CreatureEntity implements IAnimatable {
 
     //animation
     private <E extends IAnimatable> PlayState predicate(AnimationEvent<E> event) {
-        // Lift plays once; drill, roll and default loop. The animation is only set when it
-        // changes, so a running one is not restarted every frame.
+        // Lift plays once; drill, roll and default loop. Setting the same animation again does
+        // not restart it.
         String name;
         boolean loop = true;
         if (isLifting) {
@@ -249,10 +248,7 @@ public class TunnelArmorEntity extends CreatureEntity implements IAnimatable {
         } else {
             name = "animation.tunnelarmor.default";
         }
-        if (!name.equals(currentAnimation)) {
-            event.getController().setAnimation(new AnimationBuilder().addAnimation(name, loop));
-            currentAnimation = name;
-        }
+        event.getController().setAnimation(new AnimationBuilder().addAnimation(name, loop));
         return PlayState.CONTINUE;
     }
 

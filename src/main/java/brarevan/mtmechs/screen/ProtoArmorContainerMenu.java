@@ -206,15 +206,14 @@ public class ProtoArmorContainerMenu extends Container {
         if (slot != null && slot.func_75216_d()) {
             ItemStack originalStack = slot.func_75211_c();
             newStack = originalStack.func_77946_l();
-            // Container indices below the inventory size (12) count as this menu's own slots and
-            // move into the player range, filled from the end. Anything else moves into indices
-            // 0–11.
-            if (invSlot < this.inventory.func_70302_i_()) {
-                if (!func_75135_a(originalStack, this.inventory.func_70302_i_(), this.field_75151_b.size(), true)) {
+            // The menu's own slots (all but the last 36: 12, or 11 in infinite mode) move into the
+            // player range, filled from the end. Anything else moves into the menu's own slots.
+            if (invSlot < this.field_75151_b.size() - 36) {
+                if (!func_75135_a(originalStack, this.field_75151_b.size() - 36, this.field_75151_b.size(), true)) {
                     // Nothing could be moved, so return early instead of the copy.
                     return ItemStack.field_190927_a;
                 }
-            } else if (!func_75135_a(originalStack, 0, this.inventory.func_70302_i_(), false)) {
+            } else if (!func_75135_a(originalStack, 0, this.field_75151_b.size() - 36, false)) {
                 return ItemStack.field_190927_a;
             }
 

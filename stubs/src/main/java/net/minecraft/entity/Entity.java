@@ -79,6 +79,10 @@ public abstract class Entity {
         return uniqueId;
     }
 
+    public void func_184221_a(UUID uniqueId) {
+        this.uniqueId = uniqueId;
+    }
+
     public String func_189512_bd() {
         return uniqueId.toString();
     }
