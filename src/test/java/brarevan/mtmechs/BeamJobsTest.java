@@ -1,6 +1,9 @@
 package brarevan.mtmechs;
 
 import static brarevan.mtmechs.MagitekMechs.*;
+import static brarevan.mtmechs.Mechs.BOTH;
+import static brarevan.mtmechs.Mechs.f;
+import static brarevan.mtmechs.Mechs.mech;
 import static net.minecraft.block.Blocks.*;
 import static org.junit.jupiter.api.Assertions.*;
 
@@ -19,46 +22,22 @@ import net.minecraft.entity.player.ServerPlayerEntity;
 import net.minecraft.item.Item;
 import net.minecraft.item.ItemStack;
 import net.minecraft.item.Items;
-import net.minecraft.nbt.CompoundNBT;
-import net.minecraft.util.Direction;
 import net.minecraft.util.math.BlockPos;
-import net.minecraftforge.common.capabilities.Capability;
-import net.minecraftforge.common.capabilities.ICapabilityProvider;
-import net.minecraftforge.common.util.LazyOptional;
-import net.minecraftforge.energy.EnergyStorage;
 import org.junit.jupiter.api.Test;
+import dev.ftb.mods.ftbchunks.data.FTBChunksAPI;
+import host.Host;
+import net.minecraft.block.Blocks;
+import net.minecraft.util.math.ChunkPos;
+import org.junit.jupiter.api.BeforeAll;
 
 class BeamJobsTest {
-    static final boolean[] BOTH = {true, false};
+    /** FTB Chunks is loaded; nothing is claimed but where a test claims it. */
+    @BeforeAll
+    static void loadWithFtbChunks() throws Exception {
+        Host.load(true);
+    }
+
     static final BlockPos END = new BlockPos(0, 65, 8);
-
-    /** A powered mech at (0.5, 64, z + 0.5), coal or a battery of fe, magicite and addon (skip: the one left out), ridden. */
-    static LivingEntity mech(Game g, boolean ma, Item addon, int skip, int fe, int z) {
-        ItemStack[] s = {ma ? new ItemStack(Items.field_151044_h) : new ItemStack(new Item(new Item.Properties()) {
-            public ICapabilityProvider initCapabilities(ItemStack st, CompoundNBT n) {
-                EnergyStorage e = new EnergyStorage(fe, fe, fe, fe);
-                return new ICapabilityProvider() {
-                    @SuppressWarnings("unchecked")
-                    public <T> LazyOptional<T> getCapability(Capability<T> c, Direction d) {
-                        return LazyOptional.of(() -> (T) e);
-                    }
-                };
-            }
-        }), new ItemStack(MAGICITE_ITEM.get()), new ItemStack(addon)};
-        if (skip >= 0) {
-            s[skip] = new ItemStack(Items.field_151133_ar);
-        }
-        LivingEntity m = ma ? Mechs.place(g, MA_WHOLE_ITEM.get(), MagitekArmorEntity.class, 0, z) : Mechs.place(g, PA_WHOLE_ITEM.get(), ProtoArmorEntity.class, 0, z);
-        Mechs.fill(g, m, s);
-        g.tick(11);
-        Mechs.ride(g, m);
-        return m;
-    }
-
-    @SuppressWarnings("unchecked")
-    static <T> T f(Object o, String name) throws Exception {
-        return (T) o.getClass().getField(name).get(o);
-    }
 
     static void fire(Game g, boolean on, int ticks) {
         g.holdKey(KeyBindings.PRIMARY, on);
@@ -219,6 +198,22 @@ class BeamJobsTest {
             g.dismount(g.player);
             g.tick(1);
             assertFalse((boolean) f(m, "beamFiring") || (boolean) f(t, "beamFiring") || g.mc.func_147118_V().playing.contains(s));
+            fire(g, false, 1);
+        }
+    }
+
+    @Test
+    void beamSparesTerrainAtAClaimedMechSpotAndEntitiesOnClaimedLand() throws Exception {
+        BlockPos end = new BlockPos(0, 65, 18);
+        for (int i = 0; i < 4; i++) {
+            Game g = new Game();
+            ServerPlayerEntity o = g.addPlayer(0.5, 64, 16.5);
+            set(g, end.func_177977_b(), Blocks.field_150348_b);
+            LivingEntity m = mech(g, i < 2, Items.field_151072_bj, -1, 30000, 12);
+            FTBChunksAPI.CLAIMS.put(new ChunkPos(i % 2 == 0 ? o.func_233580_cy_() : m.func_233580_cy_()), o.func_110124_au());
+            fire(g, true, 4);
+            assertSame(i % 2 == 0 ? Blocks.field_150480_ab : Blocks.field_150350_a, at(g, end));
+            assertEquals(i % 2 == 0 ? 20 : 16, o.func_110143_aJ());
             fire(g, false, 1);
         }
     }

@@ -1,17 +1,51 @@
 package brarevan.mtmechs;
 
+import brarevan.mtmechs.entity.MagitekArmorEntity;
+import brarevan.mtmechs.entity.ProtoArmorEntity;
+
 import host.Game;
 import host.Host;
 
 import net.minecraft.entity.Entity;
+import net.minecraft.entity.LivingEntity;
 import net.minecraft.item.Item;
 import net.minecraft.item.ItemStack;
+import net.minecraft.item.Items;
+import net.minecraft.nbt.CompoundNBT;
 import net.minecraft.util.Direction;
+import net.minecraft.util.ResourceLocation;
 import net.minecraft.util.math.BlockPos;
 import net.minecraft.world.World;
+import net.minecraftforge.common.capabilities.Capability;
+import net.minecraftforge.common.capabilities.ICapabilityProvider;
+import net.minecraftforge.common.util.LazyOptional;
+import net.minecraftforge.energy.CapabilityEnergy;
+import net.minecraftforge.energy.EnergyStorage;
 
 /** The tests' one shared helper: boots the mod through the host and does a player's usual steps. */
 final class Mechs {
+    static final boolean[] BOTH = {true, false};
+
+    /** A battery: an item whose stacks share one Forge energy store. */
+    static class Battery extends Item {
+        final EnergyStorage storage;
+
+        Battery(int energy) {
+            super(new Item.Properties());
+            storage = new EnergyStorage(100000, 100000, 100000, energy);
+            setRegistryName(new ResourceLocation("test", "battery"));
+        }
+
+        @Override
+        public ICapabilityProvider initCapabilities(ItemStack stack, CompoundNBT nbt) {
+            return new ICapabilityProvider() {
+                public <T> LazyOptional<T> getCapability(Capability<T> cap, Direction side) {
+                    return cap == CapabilityEnergy.ENERGY ? LazyOptional.of(() -> storage).cast() : LazyOptional.empty();
+                }
+            };
+        }
+    }
+
     private Mechs() {
     }
 
@@ -45,5 +79,23 @@ final class Mechs {
         game.player.field_70177_z = 0;
         game.interact(game.player, mech, false);
         game.tick(1);
+    }
+
+    /** A powered mech at (0.5, 64, z + 0.5), coal or a battery of fe, magicite and addon (skip: the one left out), ridden. */
+    static LivingEntity mech(Game g, boolean ma, Item addon, int skip, int fe, int z) {
+        ItemStack[] s = {ma ? new ItemStack(Items.field_151044_h) : new ItemStack(new Battery(fe)), new ItemStack(MagitekMechs.MAGICITE_ITEM.get()), new ItemStack(addon)};
+        if (skip >= 0) {
+            s[skip] = new ItemStack(Items.field_151133_ar);
+        }
+        LivingEntity m = ma ? place(g, MagitekMechs.MA_WHOLE_ITEM.get(), MagitekArmorEntity.class, 0, z) : place(g, MagitekMechs.PA_WHOLE_ITEM.get(), ProtoArmorEntity.class, 0, z);
+        fill(g, m, s);
+        g.tick(11);
+        ride(g, m);
+        return m;
+    }
+
+    @SuppressWarnings("unchecked")
+    static <T> T f(Object o, String name) throws Exception {
+        return (T) o.getClass().getField(name).get(o);
     }
 }

@@ -2,6 +2,7 @@ package brarevan.mtmechs;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import brarevan.mtmechs.Mechs.Battery;
 import brarevan.mtmechs.entity.MagitekArmorEntity;
 import brarevan.mtmechs.entity.ProtoArmorEntity;
 import brarevan.mtmechs.entity.TunnelArmorEntity;
@@ -19,39 +20,11 @@ import net.minecraft.entity.Entity;
 import net.minecraft.item.Item;
 import net.minecraft.item.ItemStack;
 import net.minecraft.item.Items;
-import net.minecraft.nbt.CompoundNBT;
-import net.minecraft.util.Direction;
-import net.minecraft.util.ResourceLocation;
 import net.minecraft.util.SoundEvent;
-import net.minecraftforge.common.capabilities.Capability;
-import net.minecraftforge.common.capabilities.ICapabilityProvider;
-import net.minecraftforge.common.util.LazyOptional;
-import net.minecraftforge.energy.CapabilityEnergy;
-import net.minecraftforge.energy.EnergyStorage;
 
 import org.junit.jupiter.api.Test;
 
 class PowerJobsTest {
-    /** A battery: an item whose stacks share one Forge energy store. */
-    static class Battery extends Item {
-        final EnergyStorage storage;
-
-        Battery(int energy) {
-            super(new Item.Properties().func_200917_a(1));
-            storage = new EnergyStorage(100000, 100000, 100000, energy);
-            setRegistryName(new ResourceLocation("test", "battery"));
-        }
-
-        @Override
-        public ICapabilityProvider initCapabilities(ItemStack stack, CompoundNBT nbt) {
-            return new ICapabilityProvider() {
-                public <T> LazyOptional<T> getCapability(Capability<T> cap, Direction side) {
-                    return cap == CapabilityEnergy.ENERGY ? LazyOptional.of(() -> storage).cast() : LazyOptional.empty();
-                }
-            };
-        }
-    }
-
     static ItemStack magicite() {
         return new ItemStack(MagitekMechs.MAGICITE_ITEM.get());
     }

@@ -1,8 +1,8 @@
 package brarevan.mtmechs;
 
-import static brarevan.mtmechs.BeamJobsTest.BOTH;
-import static brarevan.mtmechs.BeamJobsTest.f;
-import static brarevan.mtmechs.BeamJobsTest.mech;
+import static brarevan.mtmechs.Mechs.BOTH;
+import static brarevan.mtmechs.Mechs.f;
+import static brarevan.mtmechs.Mechs.mech;
 import static brarevan.mtmechs.MagitekMechs.*;
 import static org.junit.jupiter.api.Assertions.*;
 

@@ -18,8 +18,18 @@ import net.minecraft.item.Items;
 import net.minecraft.util.math.BlockPos;
 
 import org.junit.jupiter.api.Test;
+import dev.ftb.mods.ftbchunks.data.FTBChunksAPI;
+import host.Host;
+import net.minecraft.util.math.ChunkPos;
+import org.junit.jupiter.api.BeforeAll;
 
 class TunnelArmorTest {
+    /** FTB Chunks is loaded; nothing is claimed but where a test claims it. */
+    @BeforeAll
+    static void loadWithFtbChunks() throws Exception {
+        Host.load(true);
+    }
+
     static final BlockState STONE = Blocks.field_150348_b.func_176223_P();
     static final BlockPos LOW = new BlockPos(0, 64, 4), TOP = new BlockPos(0, 66, 4), ROCK = new BlockPos(-1, 64, 4);
 
@@ -122,5 +132,19 @@ class TunnelArmorTest {
         g.tick(1);
         assertTrue(g.player.field_71135_a.func_147298_b().sent.stream().anyMatch(m -> m instanceof DismountClientRecPacket && ((DismountClientRecPacket) m).entityID == ta.func_145782_y()));
         assertFalse(drilling(ta, c) || playing(g, DrillingSoundInstance.class) || playing(g, GrindingSoundInstance.class));
+    }
+
+    @Test
+    void aClaimedChunkOfAnotherPlayerIsLeftWhole() throws Exception {
+        Game g = new Game();
+        BlockPos claimed = new BlockPos(-1, 66, 4);
+        FTBChunksAPI.CLAIMS.put(new ChunkPos(claimed), g.addPlayer(20, 64, 20).func_110124_au());
+        TunnelArmorEntity ta = drill(g);
+        g.server.func_175656_a(claimed, STONE);
+        g.tick(ta.liftTime + 130);
+        assertSame(STONE, g.server.func_180495_p(claimed));
+        assertNull(g.server.breakProgress.get(claimed));
+        assertEquals(3, g.drops().size());
+        assertFalse(ta.dataGetDrillGrinding());
     }
 }

@@ -25,26 +25,12 @@ import net.minecraft.tileentity.MobSpawnerTileEntity;
 import net.minecraft.util.*;
 import net.minecraft.util.math.BlockPos;
 import net.minecraft.util.text.TranslationTextComponent;
-import net.minecraftforge.common.capabilities.Capability;
-import net.minecraftforge.common.capabilities.ICapabilityProvider;
-import net.minecraftforge.common.util.LazyOptional;
-import net.minecraftforge.energy.CapabilityEnergy;
-import net.minecraftforge.energy.EnergyStorage;
 import net.minecraftforge.registries.ForgeRegistries;
 
 import org.junit.jupiter.api.Test;
 
 class WorldJobsTest {
-    static final Item BATTERY = new Item(new Item.Properties()) {
-        public ICapabilityProvider initCapabilities(ItemStack s, CompoundNBT n) {
-            EnergyStorage e = new EnergyStorage(99999, 9999, 9999, 99999);
-            return new ICapabilityProvider() {
-                public <T> LazyOptional<T> getCapability(Capability<T> c, Direction d) {
-                    return c == CapabilityEnergy.ENERGY ? LazyOptional.of(() -> e).cast() : LazyOptional.empty();
-                }
-            };
-        }
-    }.setRegistryName(new ResourceLocation("test", "battery"));
+    static final Item BATTERY = new Mechs.Battery(99999);
 
     static final Class<?>[] MENU = {MagitekArmorContainerMenu.class, ProtoArmorContainerMenu.class};
 
