@@ -33,10 +33,6 @@ public abstract class LivingEntity extends Entity {
         return health;
     }
 
-    public void func_70606_j(float health) {
-        this.health = health;
-    }
-
     public boolean func_233643_dh_() {
         return health <= 0.0F;
     }
@@ -48,10 +44,6 @@ public abstract class LivingEntity extends Entity {
 
     public void func_70659_e(float speed) {
         this.aiMoveSpeed = speed;
-    }
-
-    public float func_70689_ay() {
-        return aiMoveSpeed;
     }
 
     public boolean func_70613_aW() {

@@ -25,11 +25,6 @@ public class Item extends ForgeRegistryEntry<Item> implements IItemProvider {
         return maxStackSize;
     }
 
-    @Nullable
-    public ItemGroup func_77640_w() {
-        return group;
-    }
-
     public ItemStack func_190903_i() {
         return new ItemStack(this);
     }

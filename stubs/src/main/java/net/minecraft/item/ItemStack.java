@@ -94,16 +94,6 @@ public final class ItemStack {
         return tag != null && tag.func_74775_l("display").func_150297_b("Name", 8);
     }
 
-    public ItemStack func_200302_a(ITextComponent name) {
-        if (tag == null) {
-            tag = new CompoundNBT();
-        }
-        CompoundNBT display = tag.func_74775_l("display");
-        display.func_74778_a("Name", name.getString());
-        tag.func_218657_a("display", display);
-        return this;
-    }
-
     public ITextComponent func_200301_q() {
         return func_82837_s() ? new StringTextComponent(tag.func_74775_l("display").func_74779_i("Name")) : new TranslationTextComponent(func_77973_b().func_77658_a());
     }

@@ -29,10 +29,6 @@ public class CompoundNBT implements INBT {
         return tags.put(key, tag);
     }
 
-    public INBT func_74781_a(String key) {
-        return tags.get(key);
-    }
-
     public boolean func_74764_b(String key) {
         return tags.containsKey(key);
     }

@@ -24,18 +24,6 @@ public abstract class LocatableSound implements ISound {
         return field_147662_b;
     }
 
-    public float func_147655_f() {
-        return field_147663_c;
-    }
-
-    public double func_147649_g() {
-        return field_147660_d;
-    }
-
-    public double func_147654_h() {
-        return field_147661_e;
-    }
-
     public double func_147651_i() {
         return field_147658_f;
     }

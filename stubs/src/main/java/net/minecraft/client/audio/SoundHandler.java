@@ -34,10 +34,6 @@ public class SoundHandler {
         nextTick.remove(sound);
     }
 
-    public boolean func_215294_c(ISound sound) {
-        return playing.contains(sound);
-    }
-
     /** One client tick: tickable sounds tick, finished and one-shot sounds end, queued ones start. */
     public void func_215289_a() {
         for (ISound sound : new ArrayList<>(playing)) {

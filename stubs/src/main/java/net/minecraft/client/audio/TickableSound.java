@@ -14,8 +14,4 @@ public abstract class TickableSound extends LocatableSound implements ITickableS
     public boolean func_147667_k() {
         return donePlaying;
     }
-
-    protected final void func_239509_o_() {
-        donePlaying = true;
-    }
 }

@@ -7,6 +7,5 @@ import java.util.UUID;
 public class DataSerializers {
     public static final IDataSerializer<Byte> field_187191_a = new IDataSerializer<>();
     public static final IDataSerializer<Integer> field_187192_b = new IDataSerializer<>();
-    public static final IDataSerializer<Boolean> field_187198_h = new IDataSerializer<>();
     public static final IDataSerializer<Optional<UUID>> field_187203_m = new IDataSerializer<>();
 }

@@ -16,8 +16,4 @@ public class BlockRayTraceResult extends RayTraceResult {
     public BlockPos func_216350_a() {
         return pos;
     }
-
-    public boolean isMiss() {
-        return miss;
-    }
 }

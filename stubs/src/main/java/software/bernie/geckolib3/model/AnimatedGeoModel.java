@@ -47,11 +47,6 @@ public abstract class AnimatedGeoModel<T extends IAnimatable> extends GeoModelPr
         return model;
     }
 
-    /** The animation of this name in the animatable's animation file, or null. */
-    public Animation getAnimation(String name, T animatable) {
-        return loadAnimations(getAnimationFileLocation(animatable)).get(name);
-    }
-
     /**
      * One frame: bones back to the geo file's pose, then each controller of the animatable's AnimationData runs
      * at the entity's ticks plus the event's partial ticks.

@@ -18,11 +18,6 @@ public class AnimationBuilder {
         return addAnimation(animationName, null);
     }
 
-    public AnimationBuilder clearAnimations() {
-        animationList.clear();
-        return this;
-    }
-
     public List<RawAnimation> getRawAnimationList() {
         return animationList;
     }

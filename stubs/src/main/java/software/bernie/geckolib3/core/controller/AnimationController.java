@@ -54,10 +54,6 @@ public class AnimationController<T extends IAnimatable> {
         }
     }
 
-    public void markNeedsReload() {
-        needsReload = true;
-    }
-
     public void registerSoundListener(ISoundListener<T> soundListener) {
         this.soundListener = soundListener;
     }
@@ -73,11 +69,6 @@ public class AnimationController<T extends IAnimatable> {
     /** The animation now playing (after a STOP: the first of the list the predicate set), or null. */
     public Animation getCurrentAnimation() {
         return currentAnimation;
-    }
-
-    /** The list last set through setAnimation. */
-    public AnimationBuilder getCurrentAnimationBuilder() {
-        return currentAnimationBuilder;
     }
 
     /** The animations waiting after the current one. */

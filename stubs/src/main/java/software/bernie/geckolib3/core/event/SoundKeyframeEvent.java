@@ -16,10 +16,6 @@ public class SoundKeyframeEvent<T> {
         this.controller = controller;
     }
 
-    public T getEntity() {
-        return entity;
-    }
-
     public double getAnimationTick() {
         return animationTick;
     }

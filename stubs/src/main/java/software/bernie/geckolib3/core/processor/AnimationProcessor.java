@@ -24,8 +24,4 @@ public class AnimationProcessor {
     public void clearModelRendererList() {
         modelRendererList.clear();
     }
-
-    public List<IBone> getModelRendererList() {
-        return modelRendererList;
-    }
 }

@@ -56,10 +56,6 @@ public abstract class GeoEntityRenderer<T extends LivingEntity & IAnimatable> ex
         layerRenderers.add(layer);
     }
 
-    public List<GeoLayerRenderer<T>> getLayers() {
-        return layerRenderers;
-    }
-
     @Override
     public GeoModelProvider getGeoModelProvider() {
         return modelProvider;

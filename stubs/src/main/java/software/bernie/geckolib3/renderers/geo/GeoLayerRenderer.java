@@ -14,10 +14,6 @@ public abstract class GeoLayerRenderer<T extends Entity & IAnimatable> {
         this.entityRenderer = entityRendererIn;
     }
 
-    public IGeoRenderer<T> getRenderer() {
-        return entityRenderer;
-    }
-
     public abstract void render(MatrixStack matrixStackIn, IRenderTypeBuffer bufferIn, int packedLightIn, T entitylivingbaseIn,
             float limbSwing, float limbSwingAmount, float partialTicks, float ageInTicks, float netHeadYaw, float headPitch);
 }

@@ -25,28 +25,12 @@ public class AnimationEvent<T extends IAnimatable> {
         this.extraData = extraData;
     }
 
-    public T getAnimatable() {
-        return animatable;
-    }
-
-    public float getLimbSwing() {
-        return limbSwing;
-    }
-
-    public float getLimbSwingAmount() {
-        return limbSwingAmount;
-    }
-
     public float getPartialTick() {
         return partialTick;
     }
 
     public boolean isMoving() {
         return isMoving;
-    }
-
-    public List<Object> getExtraData() {
-        return extraData;
     }
 
     public double getAnimationTick() {
