@@ -77,9 +77,4 @@ public class Render {
         }
         return ((IAnimatable) entity).getFactory().getOrCreateAnimationData(entity.func_145782_y()).getAnimationControllers().get(name);
     }
-
-    /** Forgets the renderers made so far (a new game registers new entity types). */
-    public static void reset() {
-        RENDERERS.clear();
-    }
 }
