@@ -22,6 +22,7 @@ import net.minecraft.item.ItemStack;
 import net.minecraft.item.Items;
 import net.minecraft.util.text.StringTextComponent;
 import org.junit.jupiter.api.Test;
+import software.bernie.geckolib3.core.AnimationState;
 import software.bernie.geckolib3.core.controller.AnimationController;
 
 class PresentationJobsTest {
@@ -42,7 +43,7 @@ class PresentationJobsTest {
     }
 
     @Test
-    void walkingPlaysLeftstepThenLeftcycleAndTheIdleChainAfter() throws Exception {
+    void walkingPlaysLeftstepThenLeftcycleAndTheIdleChainThenLoopsDefault() throws Exception {
         for (boolean ma : BOTH) {
             Game g = Mechs.boot();
             String p = ma ? "animation.magitekarmor." : "animation.protoarmor.";
@@ -57,6 +58,10 @@ class PresentationJobsTest {
             walk(g, 5);
             assertEquals(p + "leftstep", c.getCurrentAnimation().animationName);
             assertEquals("[" + p + "leftcycle, " + p + "default]", c.getAnimationQueue().toString());
+            walk(g, 60);
+            assertEquals(p + "default", c.getCurrentAnimation().animationName);
+            assertTrue(c.getCurrentAnimation().loop);
+            assertEquals(AnimationState.Running, c.getAnimationState());
             g.steer(g.player, 1, 0);
             walk(g, 3);
             assertEquals(p + "leftstep", c.getCurrentAnimation().animationName);

@@ -263,7 +263,7 @@ public class MagitekArmorEntity extends CreatureEntity implements IAnimatable {
             animNowWalking = false;
             animStepFirstComplete = false;
             animStepFirstOngoing = false;
-            return PlayState.STOP;
+            return PlayState.CONTINUE;
         }
     }
 

@@ -272,7 +272,7 @@ public class ProtoArmorEntity extends CreatureEntity implements IAnimatable
 			animNowWalking = false;
 			animStepFirstComplete = false;
 			animStepFirstOngoing = false;
-			return PlayState.STOP;
+			return PlayState.CONTINUE;
 		}
 	}
  
