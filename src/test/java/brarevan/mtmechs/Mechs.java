@@ -62,6 +62,16 @@ final class Mechs {
         return game.entities(type).get(game.entities(type).size() - 1);
     }
 
+    /** The local player places a Magitek Armor (ma) or a Proto Armor. */
+    @SuppressWarnings("unchecked")
+    static <T extends LivingEntity> T place(Game game, boolean ma, int x, int z) {
+        return (T) (ma ? place(game, MagitekMechs.MA_WHOLE_ITEM.get(), MagitekArmorEntity.class, x, z) : place(game, MagitekMechs.PA_WHOLE_ITEM.get(), ProtoArmorEntity.class, x, z));
+    }
+
+    static ItemStack magicite() {
+        return new ItemStack(MagitekMechs.MAGICITE_ITEM.get());
+    }
+
     /** Opens the mech's menu and shift-clicks each stack in from the player's inventory. */
     static void fill(Game game, Entity mech, ItemStack... stacks) {
         game.interact(game.player, mech, true);
@@ -83,19 +93,24 @@ final class Mechs {
 
     /** A powered mech at (0.5, 64, z + 0.5), coal or a battery of fe, magicite and addon (skip: the one left out), ridden. */
     static LivingEntity mech(Game g, boolean ma, Item addon, int skip, int fe, int z) {
-        ItemStack[] s = {ma ? new ItemStack(Items.field_151044_h) : new ItemStack(new Battery(fe)), new ItemStack(MagitekMechs.MAGICITE_ITEM.get()), new ItemStack(addon)};
+        ItemStack[] s = {ma ? new ItemStack(Items.field_151044_h) : new ItemStack(new Battery(fe)), magicite(), new ItemStack(addon)};
         if (skip >= 0) {
             s[skip] = new ItemStack(Items.field_151133_ar);
         }
-        LivingEntity m = ma ? place(g, MagitekMechs.MA_WHOLE_ITEM.get(), MagitekArmorEntity.class, 0, z) : place(g, MagitekMechs.PA_WHOLE_ITEM.get(), ProtoArmorEntity.class, 0, z);
+        LivingEntity m = place(g, ma, 0, z);
         fill(g, m, s);
         g.tick(11);
         ride(g, m);
         return m;
     }
 
+    /** The public field, or else the result of the public no-argument method, of this name. */
     @SuppressWarnings("unchecked")
     static <T> T f(Object o, String name) throws Exception {
-        return (T) o.getClass().getField(name).get(o);
+        try {
+            return (T) o.getClass().getField(name).get(o);
+        } catch (NoSuchFieldException x) {
+            return (T) o.getClass().getMethod(name).invoke(o);
+        }
     }
 }

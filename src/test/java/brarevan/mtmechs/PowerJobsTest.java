@@ -1,5 +1,7 @@
 package brarevan.mtmechs;
 
+import static brarevan.mtmechs.Mechs.magicite;
+import static brarevan.mtmechs.Mechs.place;
 import static org.junit.jupiter.api.Assertions.*;
 
 import brarevan.mtmechs.Mechs.Battery;
@@ -25,10 +27,6 @@ import net.minecraft.util.SoundEvent;
 import org.junit.jupiter.api.Test;
 
 class PowerJobsTest {
-    static ItemStack magicite() {
-        return new ItemStack(MagitekMechs.MAGICITE_ITEM.get());
-    }
-
     static long played(Game game, SoundEvent event) {
         return game.mc.func_147118_V().played.stream().filter(s -> ((LocatableSound) s).field_184367_a == event).count();
     }
@@ -36,7 +34,7 @@ class PowerJobsTest {
     @Test
     void magiciteTurnsTheMechOnAndOff() throws Exception {
         Game game = Mechs.boot();
-        for (Entity mech : new Entity[] {ma(game, 0), Mechs.place(game, MagitekMechs.PA_WHOLE_ITEM.get(), ProtoArmorEntity.class, 3, 3)}) {
+        for (Entity mech : new Entity[] {place(game, true, 0, 3), place(game, false, 3, 3)}) {
             game.interact(game.player, mech, true);
             game.player.field_71071_by.func_70437_b(magicite());
             game.click(1);
@@ -60,14 +58,10 @@ class PowerJobsTest {
         return flag ? ((ProtoArmorEntity) e).dataGetIsOn() : ((ProtoArmorEntity) e).isOn;
     }
 
-    static MagitekArmorEntity ma(Game game, int x) {
-        return Mechs.place(game, MagitekMechs.MA_WHOLE_ITEM.get(), MagitekArmorEntity.class, x, 3);
-    }
-
     @Test
     void magitekBurnsOneFuelItemAtZeroAndSmokes() throws Exception {
         Game game = Mechs.boot();
-        MagitekArmorEntity mech = ma(game, 0);
+        MagitekArmorEntity mech = place(game, true, 0, 3);
         Mechs.fill(game, mech, new ItemStack(Items.field_151044_h, 2), magicite());
         assertEquals(1600, mech.energyStored);
         assertEquals(1600, mech.energyMaximum);
@@ -85,7 +79,7 @@ class PowerJobsTest {
     @Test
     void lavaLeavesABucketAndNothingBurnsWithoutMagicite() throws Exception {
         Game game = Mechs.boot();
-        MagitekArmorEntity lava = ma(game, 0), noMagicite = ma(game, 3);
+        MagitekArmorEntity lava = place(game, true, 0, 3), noMagicite = place(game, true, 3, 3);
         Mechs.fill(game, lava, new ItemStack(Items.field_151129_at), magicite());
         Mechs.fill(game, noMagicite, new ItemStack(Items.field_151044_h));
         assertEquals(Items.field_151133_ar, lava.inventory.func_70301_a(9).func_77973_b());
@@ -95,7 +89,7 @@ class PowerJobsTest {
     }
 
     static ProtoArmorEntity pa(Game game, Battery battery) {
-        ProtoArmorEntity mech = Mechs.place(game, MagitekMechs.PA_WHOLE_ITEM.get(), ProtoArmorEntity.class, 0, 3);
+        ProtoArmorEntity mech = place(game, false, 0, 3);
         Mechs.fill(game, mech, new ItemStack(battery), magicite());
         return mech;
     }
@@ -149,7 +143,7 @@ class PowerJobsTest {
     @Test
     void magitekScreenDrawsGaugeMagiciteAndAddon() throws Exception {
         Game game = Mechs.boot();
-        MagitekArmorEntity mech = ma(game, 0);
+        MagitekArmorEntity mech = place(game, true, 0, 3);
         Mechs.fill(game, mech, new ItemStack(Items.field_151055_y), magicite(), new ItemStack(Items.field_151072_bj));
         game.interact(game.player, mech, true);
         game.tick(51);

@@ -126,6 +126,7 @@ class PresentationJobsTest {
             Frame.Model d = core(g);
             assertSame(g.twin(m), d.entity);
             assertEquals("eyes", d.renderType);
+            assertEquals(0xF00000, d.light);
             assertTrue(g.render(0, 0).texts.isEmpty());
             assertEquals("Bob", g.twin(m).func_145748_c_().getString());
         }

@@ -1,5 +1,8 @@
 package brarevan.mtmechs;
 
+import static brarevan.mtmechs.Mechs.f;
+import static brarevan.mtmechs.Mechs.magicite;
+import static brarevan.mtmechs.Mechs.place;
 import static org.junit.jupiter.api.Assertions.*;
 
 import brarevan.mtmechs.entity.MagitekArmorEntity;
@@ -38,29 +41,12 @@ class WorldJobsTest {
         return (i == 0 ? MagitekMechs.MA_WHOLE_ITEM : MagitekMechs.PA_WHOLE_ITEM).get();
     }
 
-    static Entity place(Game g, int i, int x, int z) {
-        Class<? extends Entity> type = i == 0 ? MagitekArmorEntity.class : ProtoArmorEntity.class;
-        return Mechs.place(g, whole(i), type, x, z);
-    }
-
     static ItemStack fuel(int i) {
         return new ItemStack(i == 0 ? Items.field_151044_h : BATTERY, 2);
     }
 
-    static ItemStack magicite() {
-        return new ItemStack(MagitekMechs.MAGICITE_ITEM.get());
-    }
-
-    static Object v(Object o, String n) throws Exception {
-        try {
-            return o.getClass().getField(n).get(o);
-        } catch (NoSuchFieldException x) {
-            return o.getClass().getMethod(n).invoke(o);
-        }
-    }
-
     static Inventory inv(Entity m) throws Exception {
-        return (Inventory) v(m, "inventory");
+        return (Inventory) f(m, "inventory");
     }
 
     static String key(Object text) {
@@ -75,7 +61,7 @@ class WorldJobsTest {
     void placeSpawnsTheMechAboveAndUsesTheItem() throws Exception {
         Game g = Mechs.boot();
         for (int i = 0; i < 2; i++) {
-            Entity m = place(g, i, 3 * i, 3);
+            Entity m = place(g, i == 0, 3 * i, 3);
             assertEquals(3 * i + .5, m.func_226277_ct_());
             assertEquals(64, m.func_226278_cu_());
             assertEquals(3.5, m.func_226281_cx_());
@@ -111,11 +97,11 @@ class WorldJobsTest {
         Game g = Mechs.boot();
         Object me = Optional.of(g.player.func_110124_au());
         for (int i = 0; i < 2; i++) {
-            Entity m = place(g, i, 3 * i, 3);
+            Entity m = place(g, i == 0, 3 * i, 3);
             Mechs.ride(g, m);
             g.dismount(g.player);
-            assertEquals(me, v(m, "dataGetOwner"));
-            assertEquals(me, v(g.twin(m), "dataGetOwner"));
+            assertEquals(me, f(m, "dataGetOwner"));
+            assertEquals(me, f(g.twin(m), "dataGetOwner"));
             ServerPlayerEntity other = g.addPlayer(3 * i + .5, 64, 1.5);
             g.interact(other, m, true);
             g.interact(other, m, false);
@@ -130,7 +116,7 @@ class WorldJobsTest {
             other.func_71053_j();
             g.interact(other, m, false);
             assertSame(m, other.func_184187_bx());
-            assertEquals(me, v(m, "dataGetOwner"));
+            assertEquals(me, f(m, "dataGetOwner"));
             g.rule(MagitekMechs.MECH_OWNERSHIP, true);
         }
     }
@@ -140,7 +126,7 @@ class WorldJobsTest {
         Game g = Mechs.boot();
         List<?> played = g.mc.func_147118_V().played;
         for (int i = 0; i < 2; i++) {
-            Entity m = place(g, i, 3 * i, 3);
+            Entity m = place(g, i == 0, 3 * i, 3);
             Mechs.ride(g, m);
             g.dismount(g.player);
             played.clear();
@@ -176,7 +162,7 @@ class WorldJobsTest {
     void rideTurnsAndSteersAndDismountsAtTheCentre() throws Exception {
         Game g = Mechs.boot();
         for (int i = 0; i < 2; i++) {
-            Entity m = place(g, i, 4 * i, 3);
+            Entity m = place(g, i == 0, 4 * i, 3);
             Mechs.fill(g, m, fuel(i), magicite());
             g.tick(12);
             Mechs.ride(g, m);
@@ -211,16 +197,16 @@ class WorldJobsTest {
     void offOrEmptyStaysPutAndUnriddenOverAirFalls() throws Exception {
         Game g = Mechs.boot();
         for (int i = 0; i < 2; i++) {
-            Entity empty = place(g, i, 4 * i, 3);
+            Entity empty = place(g, i == 0, 4 * i, 3);
             Mechs.fill(g, empty, magicite());
-            Entity off = place(g, i, 4 * i, 8);
+            Entity off = place(g, i == 0, 4 * i, 8);
             Mechs.fill(g, off, fuel(i), magicite());
             g.tick(12);
             g.interact(g.player, off, true);
             g.shiftClick(1);
             g.closeMenu();
             g.tick(1);
-            assertTrue((Integer) v(off, "energyStored") > 0);
+            assertTrue((Integer) f(off, "energyStored") > 0);
             for (Entity m : new Entity[] {empty, off}) {
                 Mechs.ride(g, m);
                 double z = m.func_226281_cx_();
@@ -250,7 +236,7 @@ class WorldJobsTest {
     void wrenchDropsTheInventoryAndTheWholeItem() throws Exception {
         Game g = Mechs.boot();
         for (int i = 0; i < 2; i++) {
-            Entity m = place(g, i, 3 * i, 3);
+            Entity m = place(g, i == 0, 3 * i, 3);
             Mechs.fill(g, m, new ItemStack(Items.field_151072_bj, 3));
             g.hold(g.player, wrench("pipe_wrench"));
             g.attack(g.player, m);
@@ -269,7 +255,7 @@ class WorldJobsTest {
     void onlyTheOwnersWrenchNamedWrenchWorks() throws Exception {
         Game g = Mechs.boot();
         for (int i = 0; i < 2; i++) {
-            Entity m = place(g, i, 3 * i, 3);
+            Entity m = place(g, i == 0, 3 * i, 3);
             Mechs.ride(g, m);
             g.dismount(g.player);
             g.hold(g.player, wrench("wrenches"));
@@ -293,7 +279,7 @@ class WorldJobsTest {
         ForgeRegistries.ITEMS.register(BATTERY);
         for (int k = 0; k < 4; k++) {
             int i = k / 2;
-            Entity m = place(g, i, 3 * k, 3);
+            Entity m = place(g, i == 0, 3 * k, 3);
             Mechs.fill(g, m, fuel(i), magicite(), new ItemStack(k % 2 == 0 ? Items.field_151072_bj : Items.field_151126_ay));
             g.tick(12);
             Entity loaded = g.reload(m);
@@ -301,16 +287,16 @@ class WorldJobsTest {
                 assertTrue(ItemStack.func_77989_b(inv(m).func_70301_a(s), inv(loaded).func_70301_a(s)));
             }
             assertSame(MagitekMechs.MAGICITE_ITEM.get(), inv(loaded).func_70301_a(10).func_77973_b());
-            assertTrue((Integer) v(m, "energyStored") > 0);
-            assertEquals(v(m, "energyStored"), v(loaded, "energyStored"));
+            assertTrue((Integer) f(m, "energyStored") > 0);
+            assertEquals((Integer) f(m, "energyStored"), f(loaded, "energyStored"));
             if (i == 0) {
-                assertEquals(1600, v(loaded, "energyMaximum"));
+                assertEquals(1600, (Integer) f(loaded, "energyMaximum"));
             }
-            assertEquals(Optional.of(g.player.func_110124_au()), v(loaded, "dataGetOwner"));
-            assertEquals(k % 2 + 1, v(loaded, "syncedAddonSlotted"));
+            assertEquals(Optional.of(g.player.func_110124_au()), f(loaded, "dataGetOwner"));
+            assertEquals(k % 2 + 1, (Integer) f(loaded, "syncedAddonSlotted"));
             g.tick(1);
-            assertEquals(true, v(loaded, "isOn"));
-            assertEquals(true, v(g.twin(loaded), "dataGetIsOn"));
+            assertEquals(true, f(loaded, "isOn"));
+            assertEquals(true, f(g.twin(loaded), "dataGetIsOn"));
         }
     }
 }

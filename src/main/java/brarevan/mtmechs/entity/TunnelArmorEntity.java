@@ -354,7 +354,6 @@ public class TunnelArmorEntity extends CreatureEntity implements IAnimatable {
         if (this.field_70170_p.field_72995_K == false) {
             ItemStack fuel1 = inventory.func_70301_a(9);
             ItemStack fuel2 = inventory.func_70301_a(10);
-            syncedArray.func_221477_a(5, (!fuel1.func_190926_b() || !fuel2.func_190926_b()) ? 1 : 0);
             if (energyStored == 0) {
                 // Refuelling happens only at exactly zero energy with magicite slotted: slot 9
                 // first, else slot 10.
@@ -557,7 +556,7 @@ public class TunnelArmorEntity extends CreatureEntity implements IAnimatable {
         this.isOn = dataGetIsOn();
         if (this.isOn != this.wasOn) {
             // On/off sounds play only for a local player whose open menu is this mech's kind.
-            if (field_70170_p.field_72995_K && Minecraft.func_71410_x().field_71439_g != null && Minecraft.func_71410_x().field_71439_g.field_71070_bA instanceof TunnelArmorContainerMenu) {
+            if (field_70170_p.field_72995_K && Minecraft.func_71410_x().field_71439_g.field_71070_bA instanceof TunnelArmorContainerMenu) {
                 Minecraft.func_71410_x().field_71439_g.func_184185_a(this.isOn ? MagitekMechs.MECHON.get() : MagitekMechs.MECHOFF.get(), 1.0F, 1.0F);
             }
             this.wasOn = this.isOn;
@@ -618,7 +617,7 @@ public class TunnelArmorEntity extends CreatureEntity implements IAnimatable {
 
     @Override
     public boolean func_85031_j(Entity attacker) {
-        if (this.field_70170_p.func_201670_d() == false && attacker instanceof PlayerEntity) {
+        if (this.field_70170_p.func_201670_d() == false) {
             PlayerEntity player = (PlayerEntity)attacker;
             // With the ownership rule on, only the owner's hit can turn the mech into an item.
             boolean createOwnedDrop = !this.field_70170_p.func_82736_K().func_223586_b(MagitekMechs.MECH_OWNERSHIP)
@@ -734,10 +733,8 @@ public class TunnelArmorEntity extends CreatureEntity implements IAnimatable {
             }
         }
         ListNBT energyListTag = tag.func_150295_c("Energy", 10);
-        if (energyListTag.size() >= 2) {
-            this.energyStored = energyListTag.func_150305_b(0).func_74762_e("EnergyStored");
-            this.energyMaximum = energyListTag.func_150305_b(1).func_74762_e("EnergyMaximum");
-        }
+        this.energyStored = energyListTag.func_150305_b(0).func_74762_e("EnergyStored");
+        this.energyMaximum = energyListTag.func_150305_b(1).func_74762_e("EnergyMaximum");
         if (tag.func_74764_b("owner")) {
             this.dataSetOwner(tag.func_186857_a("owner"));
         }
