@@ -21,9 +21,9 @@ public class Frame {
         public final String renderType;
         public final ResourceLocation texture;
         public final int light;
-        public final float red, green, blue, alpha;
+        public final float red, green, blue;
 
-        public Model(Entity entity, String renderType, ResourceLocation texture, int light, float red, float green, float blue, float alpha) {
+        public Model(Entity entity, String renderType, ResourceLocation texture, int light, float red, float green, float blue) {
             this.entity = entity;
             this.renderType = renderType;
             this.texture = texture;
@@ -31,7 +31,6 @@ public class Frame {
             this.red = red;
             this.green = green;
             this.blue = blue;
-            this.alpha = alpha;
         }
     }
 

@@ -7,7 +7,6 @@ import net.minecraft.util.ResourceLocation;
 public class Blocks {
     public static final Block field_150350_a = block("air", new Block(Material.field_151579_a, 0, false, false));
     public static final Block field_150348_b = block("stone", new Block(Material.field_151576_e, 1.5F, true, false));
-    public static final Block field_150346_d = block("dirt", new Block(Material.field_151578_c, 0.5F, true, false));
     public static final Block field_196617_K = block("oak_log", new Block(Material.field_151575_d, 2.0F, true, false));
     public static final Block field_196662_n = block("oak_planks", new Block(Material.field_151575_d, 2.0F, true, false));
     public static final Block field_150357_h = block("bedrock", new Block(Material.field_151576_e, -1.0F, true, false));

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Item (not the real thing): stack size, creative tab and use.
+// Stand-in for Minecraft's Item (not the real thing): stack size and use.
 package net.minecraft.item;
 
 import javax.annotation.Nullable;
@@ -10,11 +10,9 @@ import net.minecraftforge.registries.ForgeRegistryEntry;
 
 public class Item extends ForgeRegistryEntry<Item> implements IItemProvider {
     private final int maxStackSize;
-    private final ItemGroup group;
 
     public Item(Properties properties) {
         this.maxStackSize = properties.maxStackSize;
-        this.group = properties.group;
     }
 
     public Item func_199767_j() {
@@ -49,7 +47,6 @@ public class Item extends ForgeRegistryEntry<Item> implements IItemProvider {
 
     public static class Properties {
         private int maxStackSize = 64;
-        private ItemGroup group;
 
         public Properties func_200917_a(int size) {
             this.maxStackSize = size;
@@ -57,7 +54,6 @@ public class Item extends ForgeRegistryEntry<Item> implements IItemProvider {
         }
 
         public Properties func_200916_a(ItemGroup group) {
-            this.group = group;
             return this;
         }
     }

@@ -2,11 +2,6 @@
 package net.minecraft.item;
 
 public class ItemGroup {
-    public static final ItemGroup field_78026_f = new ItemGroup("misc");
-    public static final ItemGroup field_78029_e = new ItemGroup("transportation");
-    public final String label;
-
-    public ItemGroup(String label) {
-        this.label = label;
-    }
+    public static final ItemGroup field_78026_f = new ItemGroup();
+    public static final ItemGroup field_78029_e = new ItemGroup();
 }

@@ -18,7 +18,7 @@ public class Items {
     public static final Item field_151129_at = item("lava_bucket", new BucketItem(new Item.Properties().func_200917_a(1)));
 
     static {
-        for (Block block : new Block[] {Blocks.field_150348_b, Blocks.field_150346_d, Blocks.field_196617_K, Blocks.field_196662_n,
+        for (Block block : new Block[] {Blocks.field_150348_b, Blocks.field_196617_K, Blocks.field_196662_n,
                 Blocks.field_150357_h, Blocks.field_150432_aD, Blocks.field_150343_Z, Blocks.field_150474_ac}) {
             item(block.getRegistryName().getPath(), new BlockItem(block, new Item.Properties()));
         }

@@ -1,10 +1,5 @@
-// Stand-in for Minecraft's BasicParticleType (not the real thing): a named particle.
+// Stand-in for Minecraft's BasicParticleType (not the real thing): a particle.
 package net.minecraft.particles;
 
 public class BasicParticleType implements IParticleData {
-    public final String name;
-
-    public BasicParticleType(String name) {
-        this.name = name;
-    }
 }

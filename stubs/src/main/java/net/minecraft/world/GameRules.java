@@ -17,7 +17,7 @@ public class GameRules {
     }
 
     public static <T extends BooleanValue> RuleKey<T> func_234903_a_(String name, Category category, RuleType<T> type) {
-        RuleKey<T> key = new RuleKey<>(name);
+        RuleKey<T> key = new RuleKey<>();
         TYPES.put(key, type);
         return key;
     }
@@ -34,11 +34,6 @@ public class GameRules {
     public enum Category { MISC }
 
     public static final class RuleKey<T> {
-        public final String name;
-
-        RuleKey(String name) {
-            this.name = name;
-        }
     }
 
     public static class RuleType<T> {

@@ -27,10 +27,10 @@ public interface IBlockReader {
             if (!pos.equals(last)) {
                 last = pos;
                 if (!func_180495_p(pos).func_196952_d(this, pos).func_197766_b()) {
-                    return new BlockRayTraceResult(p, pos, false);
+                    return new BlockRayTraceResult(p, pos);
                 }
             }
         }
-        return new BlockRayTraceResult(context.end, new BlockPos(context.end), true);
+        return new BlockRayTraceResult(context.end, new BlockPos(context.end));
     }
 }

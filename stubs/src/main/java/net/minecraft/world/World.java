@@ -21,12 +21,11 @@ import net.minecraft.particles.IParticleData;
 import net.minecraft.tileentity.MobSpawnerTileEntity;
 import net.minecraft.tileentity.TileEntity;
 import net.minecraft.util.RegistryKey;
-import net.minecraft.util.ResourceLocation;
 import net.minecraft.util.math.AxisAlignedBB;
 import net.minecraft.util.math.BlockPos;
 
 public abstract class World implements IBlockReader {
-    public static final RegistryKey<World> field_234918_g_ = new RegistryKey<>(new ResourceLocation("overworld"));
+    public static final RegistryKey<World> field_234918_g_ = new RegistryKey<>();
     public static final int FLOOR = 64;
     public final boolean field_72995_K;
     public final Map<BlockPos, BlockState> blocks = new HashMap<>();

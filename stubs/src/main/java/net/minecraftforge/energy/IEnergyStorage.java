@@ -2,11 +2,7 @@
 package net.minecraftforge.energy;
 
 public interface IEnergyStorage {
-    int receiveEnergy(int maxReceive, boolean simulate);
-
     int extractEnergy(int maxExtract, boolean simulate);
 
     int getEnergyStored();
-
-    int getMaxEnergyStored();
 }

@@ -4,7 +4,6 @@ package net.minecraft.block.material;
 public class Material {
     public static final Material field_151579_a = new Material(false, false); // air
     public static final Material field_151576_e = new Material(true, false); // rock
-    public static final Material field_151578_c = new Material(true, false); // earth
     public static final Material field_151575_d = new Material(true, false); // wood
     public static final Material field_151586_h = new Material(false, true); // water
     public static final Material field_151587_i = new Material(false, true); // lava

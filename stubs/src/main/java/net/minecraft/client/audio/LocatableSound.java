@@ -1,12 +1,10 @@
 // Stand-in for Minecraft's LocatableSound (not the real thing): a sound event at a place.
 package net.minecraft.client.audio;
 
-import net.minecraft.util.SoundCategory;
 import net.minecraft.util.SoundEvent;
 
 public abstract class LocatableSound implements ISound {
     public final SoundEvent field_184367_a;
-    public final SoundCategory category;
     protected float field_147662_b = 1.0F;
     protected float field_147663_c = 1.0F;
     protected double field_147660_d;
@@ -15,9 +13,8 @@ public abstract class LocatableSound implements ISound {
     protected boolean field_147659_g;
     protected int field_147665_h;
 
-    protected LocatableSound(SoundEvent sound, SoundCategory category) {
+    protected LocatableSound(SoundEvent sound) {
         this.field_184367_a = sound;
-        this.category = category;
     }
 
     public float func_147653_e() {

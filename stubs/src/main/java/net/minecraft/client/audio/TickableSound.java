@@ -8,7 +8,7 @@ public abstract class TickableSound extends LocatableSound implements ITickableS
     private boolean donePlaying;
 
     protected TickableSound(SoundEvent sound, SoundCategory category) {
-        super(sound, category);
+        super(sound);
     }
 
     public boolean func_147667_k() {

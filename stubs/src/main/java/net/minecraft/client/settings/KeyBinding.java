@@ -1,14 +1,12 @@
-// Stand-in for Minecraft's KeyBinding (not the real thing): a named key that is held or not.
+// Stand-in for Minecraft's KeyBinding (not the real thing): a key that is held or not.
 package net.minecraft.client.settings;
 
 public class KeyBinding {
-    public final String keyDescription;
     public final int keyCode;
     public final String keyCategory;
     private boolean pressed;
 
     public KeyBinding(String description, int keyCode, String category) {
-        this.keyDescription = description;
         this.keyCode = keyCode;
         this.keyCategory = category;
     }

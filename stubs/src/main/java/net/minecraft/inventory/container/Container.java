@@ -18,13 +18,11 @@ public abstract class Container {
     public final List<Slot> field_75151_b = new ArrayList<>();
     public final List<IIntArray> trackedArrays = new ArrayList<>();
     private final List<ItemStack> lastSynced = new ArrayList<>();
-    public final int field_75152_c;
     @Nullable
     private final ContainerType<?> type;
 
     protected Container(@Nullable ContainerType<?> type, int windowId) {
         this.type = type;
-        this.field_75152_c = windowId;
     }
 
     public ContainerType<?> func_216957_a() {
@@ -41,7 +39,6 @@ public abstract class Container {
     }
 
     protected Slot func_75146_a(Slot slot) {
-        slot.field_75222_d = field_75151_b.size();
         field_75151_b.add(slot);
         lastSynced.add(ItemStack.field_190927_a);
         return slot;

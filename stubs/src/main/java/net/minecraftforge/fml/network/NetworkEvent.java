@@ -6,7 +6,6 @@ import net.minecraft.network.NetworkManager;
 public class NetworkEvent {
     public static class Context {
         private final NetworkManager manager;
-        private boolean handled;
 
         public Context(NetworkManager manager) {
             this.manager = manager;
@@ -22,7 +21,6 @@ public class NetworkEvent {
         }
 
         public void setPacketHandled(boolean handled) {
-            this.handled = handled;
         }
     }
 }

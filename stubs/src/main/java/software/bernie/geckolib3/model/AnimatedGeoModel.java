@@ -2,7 +2,6 @@
 // with animation lengths, loops and sound keyframes read from the animation JSON.
 package software.bernie.geckolib3.model;
 
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -57,7 +56,7 @@ public abstract class AnimatedGeoModel<T extends IAnimatable> extends GeoModelPr
             bone.reset();
         }
         AnimationEvent<T> event = customPredicate != null ? customPredicate
-                : new AnimationEvent<>(entity, 0, 0, 0, false, new ArrayList<>());
+                : new AnimationEvent<>(0);
         double tick = (entity instanceof Entity ? ((Entity) entity).field_70173_aa : 0) + event.getPartialTick();
         Map<String, Animation> animations = loadAnimations(getAnimationFileLocation(entity));
         AnimationData data = entity.getFactory().getOrCreateAnimationData(uniqueID);

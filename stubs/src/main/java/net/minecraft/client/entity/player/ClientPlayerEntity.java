@@ -6,7 +6,6 @@ import net.minecraft.client.Minecraft;
 import net.minecraft.client.audio.SimpleSound;
 import net.minecraft.client.world.ClientWorld;
 import net.minecraft.entity.player.PlayerEntity;
-import net.minecraft.util.SoundCategory;
 import net.minecraft.util.SoundEvent;
 
 public class ClientPlayerEntity extends PlayerEntity {
@@ -21,6 +20,6 @@ public class ClientPlayerEntity extends PlayerEntity {
 
     @Override
     public void func_184185_a(SoundEvent sound, float volume, float pitch) {
-        Minecraft.func_71410_x().func_147118_V().func_147682_a(new SimpleSound(sound, SoundCategory.PLAYERS, volume, pitch, func_226277_ct_(), func_226278_cu_(), func_226281_cx_()));
+        Minecraft.func_71410_x().func_147118_V().func_147682_a(new SimpleSound(sound, volume, pitch, func_226277_ct_(), func_226278_cu_(), func_226281_cx_()));
     }
 }

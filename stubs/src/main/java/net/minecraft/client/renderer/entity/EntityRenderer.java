@@ -7,13 +7,6 @@ import net.minecraft.client.renderer.IRenderTypeBuffer;
 import net.minecraft.entity.Entity;
 
 public abstract class EntityRenderer<T extends Entity> {
-    /** renderManager */
-    protected final EntityRendererManager field_76990_c;
-
-    protected EntityRenderer(EntityRendererManager renderManager) {
-        this.field_76990_c = renderManager;
-    }
-
     /** render */
     public void func_225623_a_(T entity, float entityYaw, float partialTicks, MatrixStack matrixStackIn,
             IRenderTypeBuffer bufferIn, int packedLightIn) {

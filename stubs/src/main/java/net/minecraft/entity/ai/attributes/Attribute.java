@@ -3,10 +3,8 @@ package net.minecraft.entity.ai.attributes;
 
 public class Attribute {
     public final String name;
-    public final double defaultValue;
 
-    public Attribute(String name, double defaultValue) {
+    public Attribute(String name) {
         this.name = name;
-        this.defaultValue = defaultValue;
     }
 }

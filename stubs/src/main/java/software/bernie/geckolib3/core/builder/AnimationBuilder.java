@@ -13,11 +13,6 @@ public class AnimationBuilder {
         return this;
     }
 
-    /** Loops as the animation file says. */
-    public AnimationBuilder addAnimation(String animationName) {
-        return addAnimation(animationName, null);
-    }
-
     public List<RawAnimation> getRawAnimationList() {
         return animationList;
     }

@@ -14,7 +14,6 @@ import software.bernie.geckolib3.core.event.SoundKeyframeEvent;
 import software.bernie.geckolib3.core.event.predicate.AnimationEvent;
 
 public class AnimationController<T extends IAnimatable> {
-    protected final T animatable;
     private final String name;
     public double transitionLengthTicks;
     protected IAnimationPredicate<T> animationPredicate;
@@ -33,7 +32,6 @@ public class AnimationController<T extends IAnimatable> {
     private Function<String, Animation> lookup;
 
     public AnimationController(T animatable, String name, float transitionLengthTicks, IAnimationPredicate<T> animationPredicate) {
-        this.animatable = animatable;
         this.name = name;
         this.transitionLengthTicks = transitionLengthTicks;
         this.animationPredicate = animationPredicate;
@@ -85,7 +83,6 @@ public class AnimationController<T extends IAnimatable> {
         this.lookup = lookup;
         try {
             event.setController(this);
-            event.setAnimationTick(tick);
             PlayState playState = animationPredicate.test(event);
             if (playState == PlayState.STOP) {
                 animationState = AnimationState.Stopped;
@@ -159,7 +156,7 @@ public class AnimationController<T extends IAnimatable> {
         }
         for (Animation.SoundKeyFrame keyFrame : animation.soundKeyFrames) {
             if (keyFrame.tick > from && keyFrame.tick <= to) {
-                soundListener.playSound(new SoundKeyframeEvent<>(animatable, keyFrame.tick, keyFrame.sound, this));
+                soundListener.playSound(new SoundKeyframeEvent<>(keyFrame.sound));
             }
         }
     }

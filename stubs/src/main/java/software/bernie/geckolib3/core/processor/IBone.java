@@ -1,30 +1,9 @@
-// Stand-in for GeckoLib's IBone (not the real thing): a named model part with rotation (radians), position and scale.
+// Stand-in for GeckoLib's IBone (not the real thing): a named model part with a rotation about Z (radians).
 package software.bernie.geckolib3.core.processor;
 
 public interface IBone {
     String getName();
 
-    float getRotationX();
-    float getRotationY();
     float getRotationZ();
-    void setRotationX(float value);
-    void setRotationY(float value);
     void setRotationZ(float value);
-
-    float getPositionX();
-    float getPositionY();
-    float getPositionZ();
-    void setPositionX(float value);
-    void setPositionY(float value);
-    void setPositionZ(float value);
-
-    float getScaleX();
-    float getScaleY();
-    float getScaleZ();
-    void setScaleX(float value);
-    void setScaleY(float value);
-    void setScaleZ(float value);
-
-    boolean isHidden();
-    void setHidden(boolean hidden);
 }

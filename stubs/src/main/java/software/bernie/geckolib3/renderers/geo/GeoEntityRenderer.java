@@ -26,14 +26,13 @@ public abstract class GeoEntityRenderer<T extends LivingEntity & IAnimatable> ex
     protected final List<GeoLayerRenderer<T>> layerRenderers = new ArrayList<>();
 
     protected GeoEntityRenderer(EntityRendererManager renderManager, AnimatedGeoModel<T> modelProvider) {
-        super(renderManager);
         this.modelProvider = modelProvider;
     }
 
     @Override
     public void func_225623_a_(T entity, float entityYaw, float partialTicks, MatrixStack matrixStackIn,
             IRenderTypeBuffer bufferIn, int packedLightIn) {
-        AnimationEvent<T> event = new AnimationEvent<>(entity, 0, 0, partialTicks, false, new ArrayList<>());
+        AnimationEvent<T> event = new AnimationEvent<>(partialTicks);
         modelProvider.setLivingAnimations(entity, entity.func_145782_y(), event);
         GeoModel model = modelProvider.getModel(modelProvider.getModelLocation(entity));
         RenderType type = RenderType.func_228644_e_(getTextureLocation(entity));

@@ -8,10 +8,7 @@ import net.minecraft.entity.Entity;
 import software.bernie.geckolib3.core.IAnimatable;
 
 public abstract class GeoLayerRenderer<T extends Entity & IAnimatable> {
-    private final IGeoRenderer<T> entityRenderer;
-
     public GeoLayerRenderer(IGeoRenderer<T> entityRendererIn) {
-        this.entityRenderer = entityRendererIn;
     }
 
     public abstract void render(MatrixStack matrixStackIn, IRenderTypeBuffer bufferIn, int packedLightIn, T entitylivingbaseIn,

@@ -22,6 +22,6 @@ public interface IGeoRenderer<T> {
             IRenderTypeBuffer renderTypeBuffer, IVertexBuilder vertexBuilder, int packedLightIn, int packedOverlayIn,
             float red, float green, float blue, float alpha) {
         Entity entity = animatable instanceof Entity ? (Entity) animatable : null;
-        Frame.current.models.add(new Frame.Model(entity, type.getName(), type.getTexture(), packedLightIn, red, green, blue, alpha));
+        Frame.current.models.add(new Frame.Model(entity, type.getName(), type.getTexture(), packedLightIn, red, green, blue));
     }
 }

@@ -18,7 +18,6 @@ public abstract class ContainerScreen<T extends Container> extends Screen implem
     protected int field_146999_f = 176; // xSize
     protected int field_147000_g = 166; // ySize
     protected final T field_147002_h;   // container
-    protected final PlayerInventory playerInventory;
     protected final ITextComponent playerInventoryTitle = new StringTextComponent("Inventory");
     protected int field_238742_p_ = 8;  // titleX
     protected int titleY = 6;
@@ -30,7 +29,6 @@ public abstract class ContainerScreen<T extends Container> extends Screen implem
     public ContainerScreen(T container, PlayerInventory inventory, ITextComponent title) {
         super(title);
         this.field_147002_h = container;
-        this.playerInventory = inventory;
         this.playerInventoryTitleY = this.field_147000_g - 94;
     }
 
@@ -63,11 +61,6 @@ public abstract class ContainerScreen<T extends Container> extends Screen implem
                 return;
             }
         }
-    }
-
-    @Override
-    public T func_212873_a_() {
-        return field_147002_h;
     }
 
     public int getGuiLeft() {
