@@ -203,7 +203,7 @@ class BeamJobsTest {
     }
 
     @Test
-    void beamSparesTerrainAtAClaimedMechSpotAndEntitiesOnClaimedLand() throws Exception {
+    void beamSparesTerrainAtAClaimedMechSpotOrTargetAndEntitiesOnClaimedLand() throws Exception {
         BlockPos end = new BlockPos(0, 65, 18);
         for (int i = 0; i < 4; i++) {
             Game g = new Game();
@@ -212,7 +212,7 @@ class BeamJobsTest {
             LivingEntity m = mech(g, i < 2, Items.field_151072_bj, -1, 30000, 12);
             FTBChunksAPI.CLAIMS.put(new ChunkPos(i % 2 == 0 ? o.func_233580_cy_() : m.func_233580_cy_()), o.func_110124_au());
             fire(g, true, 4);
-            assertSame(i % 2 == 0 ? Blocks.field_150480_ab : Blocks.field_150350_a, at(g, end));
+            assertSame(Blocks.field_150350_a, at(g, end));
             assertEquals(i % 2 == 0 ? 20 : 16, o.func_110143_aJ());
             fire(g, false, 1);
         }

@@ -96,6 +96,7 @@ class PresentationJobsTest {
                 double d = Math.hypot(g.mc.field_71439_g.func_226277_ct_() - r.func_226277_ct_(), g.mc.field_71439_g.func_226281_cx_() - r.func_226281_cx_());
                 assertTrue(g.mc.func_147118_V().played.contains(s) && d > 1);
                 assertEquals(100 / (1 + d), s.func_147653_e(), 1e-3);
+                assertEquals(t.func_226281_cx_(), s.func_147651_i(), 1e-3);
                 assertSame(sound.equals("stepsound") ? MECHSTEPTWO.get() : MECHSTEP.get(), s.field_184367_a);
             }
         }

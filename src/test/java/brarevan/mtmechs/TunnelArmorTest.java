@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.*;
 import brarevan.mtmechs.client.KeyBindings;
 import brarevan.mtmechs.entity.TunnelArmorEntity;
 import brarevan.mtmechs.net.DismountClientRecPacket;
+import brarevan.mtmechs.net.PrimaryServerRecPacket;
 import brarevan.mtmechs.screen.TunnelArmorContainerMenu;
 import brarevan.mtmechs.sound.DrillingSoundInstance;
 import brarevan.mtmechs.sound.GrindingSoundInstance;
@@ -13,9 +14,12 @@ import host.Game;
 
 import net.minecraft.block.BlockState;
 import net.minecraft.block.Blocks;
+import net.minecraft.entity.Entity;
+import net.minecraft.entity.player.ServerPlayerEntity;
 import net.minecraft.item.ItemStack;
 import net.minecraft.item.Items;
 import net.minecraft.util.math.BlockPos;
+import net.minecraftforge.fml.network.NetworkEvent;
 
 import org.junit.jupiter.api.Test;
 import dev.ftb.mods.ftbchunks.data.FTBChunksAPI;
@@ -132,6 +136,23 @@ class TunnelArmorTest {
         g.tick(1);
         assertTrue(g.player.field_71135_a.func_147298_b().sent.stream().anyMatch(m -> m instanceof DismountClientRecPacket && ((DismountClientRecPacket) m).entityID == ta.func_145782_y()));
         assertFalse(drilling(ta, c) || playing(g, DrillingSoundInstance.class) || playing(g, GrindingSoundInstance.class));
+    }
+
+    @Test
+    void othersHearARemotePilotsDrillByDistance() throws Exception {
+        Game g = Mechs.boot();
+        g.rule(MagitekMechs.MECH_OWNERSHIP, false);
+        ServerPlayerEntity o = g.addPlayer(4.5, 64, 0.5);
+        TunnelArmorEntity ta = place(g);
+        g.closeMenu();
+        g.interact(o, ta, false);
+        PrimaryServerRecPacket.handle(new PrimaryServerRecPacket(true), () -> new NetworkEvent.Context(o.field_71135_a.func_147298_b()));
+        g.tick(2);
+        Entity r = g.twin(o);
+        double d = Math.hypot(g.mc.field_71439_g.func_226277_ct_() - r.func_226277_ct_(), g.mc.field_71439_g.func_226281_cx_() - r.func_226281_cx_());
+        DrillingSoundInstance s = ((TunnelArmorEntity) g.twin(ta)).drillsound;
+        assertTrue(playing(g, DrillingSoundInstance.class) && d > 1);
+        assertEquals(1 / (1 + d), s.func_147653_e(), 1e-4);
     }
 
     @Test

@@ -179,7 +179,7 @@ public class MagitekArmorEntity extends CreatureEntity implements IAnimatable {
         }
 
         public int func_221478_a() {
-            return 5;
+            return 6;
         }
     };
 
@@ -288,9 +288,9 @@ public class MagitekArmorEntity extends CreatureEntity implements IAnimatable {
                 distancePre = distancePre  * 1;
                 double distance = 1 + distancePre;
                 if (event.sound.contentEquals("mechstep")) {
-                    makeFirstStepSound(this.func_226277_ct_(), this.func_226278_cu_(), distance);
+                    makeFirstStepSound(0, 0, distance);
                 } else if (event.sound.contentEquals("mechsteptwo")) {
-                    makeStepSound(this.func_226277_ct_(), this.func_226278_cu_(), distance);
+                    makeStepSound(0, 0, distance);
                 }
             } else {
                 ClientPlayerEntity pilot = ((ClientPlayerEntity) this.func_184179_bs());
@@ -509,13 +509,14 @@ public class MagitekArmorEntity extends CreatureEntity implements IAnimatable {
         BlockState bs = this.field_70170_p.func_180495_p(bp); //get blockstate of terrain
 
         if (this.field_70170_p.field_72995_K == false) { // if server
-            // On the server, no pilot or no claim permission at the mech's own position means no
-            // terrain change. A null return tells tickBeam to trace entities along the full beam.
+            // On the server, no pilot or no claim permission at the mech's own position or at the
+            // traced block means no terrain change. A null return tells tickBeam to trace entities
+            // along the full beam.
             if (this.func_184188_bt().isEmpty()){ //if no pilot
                 return null;
             } else {
                 ServerPlayerEntity pilot = ((ServerPlayerEntity) this.func_184188_bt().get(0));
-                if (FTBChunksCompat.hasPermission(this.field_70170_p, this.func_233580_cy_(), pilot) == false) { //if player doesn't have perms to mech's spot
+                if (FTBChunksCompat.hasPermission(this.field_70170_p, this.func_233580_cy_(), pilot) == false || FTBChunksCompat.hasPermission(this.field_70170_p, bp, pilot) == false) { //if player doesn't have perms to mech's spot or the target
                     return null;
                 } else {
                     // When the traced block is air, the beam acts on the block under it: fire
@@ -554,10 +555,13 @@ public class MagitekArmorEntity extends CreatureEntity implements IAnimatable {
                             // Logs are recognized by wood material plus "log" in the block's
                             // string form. Other wooden blocks are left alone.
                             if ((bs.func_185904_a() == Material.field_151575_d) && (bs.func_177230_c().toString().contains("log"))) {
-                                smeltBlockPos = bp;
                                 // Progress runs 1..10 and is pushed to the world on each step. On
                                 // the step after 10 the block drops a stack, becomes air and
-                                // progress restarts at 0.
+                                // progress restarts at 0, as it does on another log.
+                                if (!bp.equals(smeltBlockPos)) {
+                                    smeltProgress = 0;
+                                }
+                                smeltBlockPos = bp;
                                 if (smeltProgress < 10) {
                                     smeltProgress++;
                                     this.field_70170_p.func_175715_c(this.func_145782_y(), smeltBlockPos, smeltProgress);
@@ -824,9 +828,9 @@ public class MagitekArmorEntity extends CreatureEntity implements IAnimatable {
     public void clientBeamSound(){
         ClientPlayerEntity player = Minecraft.func_71410_x().field_71439_g;
         if (this.func_184196_w(player)) {
-            this.makeBeamSound(this.func_226277_ct_(), this.func_226278_cu_());
+            this.makeBeamSound(0, 0);
         } else {
-            this.makeBeamSound(this.func_226277_ct_(), this.func_226278_cu_());
+            this.makeBeamSound(0, 0);
         }
     }
 

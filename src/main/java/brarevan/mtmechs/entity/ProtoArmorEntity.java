@@ -113,8 +113,8 @@ public class ProtoArmorEntity extends CreatureEntity implements IAnimatable
 	public long currentTime = 0;
 	public long beamGraceTime = 0;
 	/**
-	 * This is static, so it is shared by all mechs. It becomes true as soon as any mech is built
-	 * in a world with the INFINITEENERGY rule, and nothing in this class sets it back to false.
+	 * This is static, so it is shared by all mechs. Each mech built on the server sets it to its
+	 * world's INFINITEENERGY rule.
 	 */
 	public static boolean infiniteEnergy = false;
 
@@ -305,12 +305,12 @@ public class ProtoArmorEntity extends CreatureEntity implements IAnimatable
 
 			if(event.sound.contentEquals("mechstep")) {
 
-				makeFirstStepSound(this.func_226277_ct_(), this.func_226278_cu_(), distance);
+				makeFirstStepSound(0, 0, distance);
 				} 
 
 				 else if (event.sound.contentEquals("mechsteptwo")) {
 
-					makeStepSound(this.func_226277_ct_(), this.func_226278_cu_(), distance);
+					makeStepSound(0, 0, distance);
 
 				}
 
@@ -349,10 +349,11 @@ public class ProtoArmorEntity extends CreatureEntity implements IAnimatable
 
 		this.field_70158_ak = true;
 
-		// This rule is read only when the entity is built, and it also sets the menu's flag.
-		if(world.func_82736_K().func_223586_b(MagitekMechs.INFINITEENERGY)) {
-			infiniteEnergy = true;
-			ProtoArmorContainerMenu.infiniteEnergy = true;
+		// This rule is read only when the entity is built on the server, and it also sets the
+		// menu's flag; a world without the rule sets both back to false.
+		if(!world.field_72995_K) {
+			infiniteEnergy = world.func_82736_K().func_223586_b(MagitekMechs.INFINITEENERGY);
+			ProtoArmorContainerMenu.infiniteEnergy = infiniteEnergy;
 		}
 
 	}
@@ -493,7 +494,7 @@ public class ProtoArmorEntity extends CreatureEntity implements IAnimatable
 
 			ServerPlayerEntity pilot = (ServerPlayerEntity) this.func_184188_bt().get(0);
 
-			if (!FTBChunksCompat.hasPermission(field_70170_p, this.func_233580_cy_(), pilot)) {
+			if (!FTBChunksCompat.hasPermission(field_70170_p, this.func_233580_cy_(), pilot) || !FTBChunksCompat.hasPermission(field_70170_p, bp, pilot)) {
 				return null; 
 			}
 
@@ -534,6 +535,10 @@ public class ProtoArmorEntity extends CreatureEntity implements IAnimatable
 				// clears the block, about 22 ticks of continuous beam.
 				if(beamType == 1) {
 					if(bs.func_185904_a() == Material.field_151575_d && bs.func_177230_c().toString().contains("log")) {
+						// Another log starts again at 0.
+						if (!bp.equals(smeltBlockPos)) {
+							smeltProgress = 0;
+						}
 						smeltBlockPos = bp;
 						if (smeltProgress < 10) {
 							smeltProgress += 1;
@@ -921,9 +926,9 @@ public class ProtoArmorEntity extends CreatureEntity implements IAnimatable
    public void clientBeamSound() {
 	ClientPlayerEntity player = Minecraft.func_71410_x().field_71439_g;
 	if (this.func_184196_w(player)) {
-		makeBeamSound(this.func_226277_ct_(), this.func_226278_cu_());
+		makeBeamSound(0, 0);
 	} else {
-		makeBeamSound(this.func_226277_ct_(), this.func_226278_cu_());
+		makeBeamSound(0, 0);
 	}
 }
 

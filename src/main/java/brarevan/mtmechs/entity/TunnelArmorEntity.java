@@ -146,7 +146,7 @@ public class TunnelArmorEntity extends CreatureEntity implements IAnimatable {
 
         @Override
         public int func_221478_a() {
-            return 5;
+            return 6;
         }
     };
 

@@ -28,9 +28,9 @@ public class MagitekArmorContainerMenu extends Container {
     public int addonSlotIndex = 2;
 
     public MagitekArmorContainerMenu(int syncId, PlayerInventory playerInventory) {
-        // Client-side form: an empty 12-slot inventory and a 5-entry array, both filled by
-        // syncing.
-        this(syncId, playerInventory, new Inventory(12), new IntArray(5));
+        // Client-side form: an empty 12-slot inventory and a 6-entry array (indices 0-5), both
+        // filled by syncing.
+        this(syncId, playerInventory, new Inventory(12), new IntArray(6));
     }
 
     public MagitekArmorContainerMenu(int syncId, PlayerInventory playerInventory, Inventory inventory, IIntArray syncedArray) {

@@ -183,6 +183,8 @@ public class ProtoArmorContainerMenu extends Container {
 						int energy = cap.getEnergyStored();
 						if(energy > 0) {
 							syncedArray.func_221477_a(3, 1);								
+						} else {
+							syncedArray.func_221477_a(3, 0);
 						}						
 					});
 				} else {

@@ -40,7 +40,7 @@ public class TunnelArmorContainerMenu extends Container {
 	public boolean magiciteSlotActive = false;
 	
 	public TunnelArmorContainerMenu(final int syncId, final PlayerInventory playerInventory) {
-        this(syncId, playerInventory, new Inventory(12), new IntArray(5));
+        this(syncId, playerInventory, new Inventory(12), new IntArray(6));
     }
 
     public TunnelArmorContainerMenu(final int syncId, final PlayerInventory playerInventory, final Inventory inventory, final IIntArray syncedArray) {

@@ -68,10 +68,10 @@ public class DrillingSoundInstance extends TickableSound {
 			RemoteClientPlayerEntity otherplayer = (RemoteClientPlayerEntity)this.parent_entity.func_184179_bs();
 
 			// This local hides the distance field, and only X and Z count. At dx 3, dz 4 it is 5,
-			// times 100 gives 500, so volume is defaultVolume / 501.
+			// so volume is defaultVolume / 6.
 			double distance = Math.sqrt(Math.pow(player.func_226277_ct_()-otherplayer.func_226277_ct_(), 2) + Math.pow(player.func_226281_cx_()-otherplayer.func_226281_cx_(), 2));
 			
-			distance = distance*100f;
+			distance = distance*1f;
 			
 			double volDistance = 1+distance;
 			this.field_147662_b = (float) (this.defaultVolume/volDistance);
