@@ -29,7 +29,7 @@ public final class ServerEntityRayTraceResult {
         Entity hitEntity = null;
         Vector3d hitVec = null;
         for (Entity entity : shooter.field_70170_p.func_175674_a(shooter, box, filter)) {
-            AxisAlignedBB entityBox = entity.func_174813_aQ().func_186662_g((double) entity.func_70111_Y());
+            AxisAlignedBB entityBox = entity.func_174813_aQ().func_186662_g(entity.func_70111_Y());
             Optional<Vector3d> hit = entityBox.func_72318_a(start) ? Optional.of(start) : entityBox.func_216365_b(start, end);
             if (hit.isPresent()) {
                 double dist = start.func_72436_e(hit.get());

@@ -362,7 +362,7 @@ public class MagitekArmorEntity extends CreatureEntity implements IAnimatable {
     public Entity func_184179_bs() {
         // The first passenger is treated as the pilot everywhere in this class. The result is null
         // when nobody rides.
-        return this.func_184188_bt().isEmpty() ? null : (Entity)this.func_184188_bt().get(0);
+        return this.func_184188_bt().isEmpty() ? null : this.func_184188_bt().get(0);
     }
 
     public Vector3d func_230268_c_(LivingEntity passenger) {
@@ -631,9 +631,9 @@ public class MagitekArmorEntity extends CreatureEntity implements IAnimatable {
                             return;
                         }
                         if (beamType == 1) {
-                            ertResult.func_216348_a().func_70097_a(DamageSource.field_76376_m, (float) 2.0F);
+                            ertResult.func_216348_a().func_70097_a(DamageSource.field_76376_m, 2.0F);
                         } else if (beamType == 2) {
-                            ertResult.func_216348_a().func_70097_a(DamageSource.field_76376_m, (float) 2.0F);
+                            ertResult.func_216348_a().func_70097_a(DamageSource.field_76376_m, 2.0F);
                         }
                     }
                 }
@@ -803,7 +803,7 @@ public class MagitekArmorEntity extends CreatureEntity implements IAnimatable {
                 // put.
                 if (energyStored > 0) {
                     if (isOn == true) {
-                        super.func_213352_e(new Vector3d((double) f, pos.field_72448_b, (double) f1));
+                        super.func_213352_e(new Vector3d(f, pos.field_72448_b, f1));
                     } else {
                         super.func_213352_e(new Vector3d(0, 0f, 0)); //cancel movement when off
                     }

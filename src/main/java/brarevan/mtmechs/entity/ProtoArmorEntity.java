@@ -60,7 +60,6 @@ import net.minecraft.world.World;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.api.distmarker.OnlyIn;
 import net.minecraftforge.energy.CapabilityEnergy;
-import net.minecraftforge.energy.IEnergyStorage;
 
 import software.bernie.geckolib3.core.AnimationState;
 import software.bernie.geckolib3.core.IAnimatable;
@@ -194,7 +193,7 @@ public class ProtoArmorEntity extends CreatureEntity implements IAnimatable
     protected void func_70088_a() {
         super.func_70088_a();
         this.field_70180_af.func_187214_a(PA_FLAGS, (byte) 0);
-        this.field_70180_af.func_187214_a(ENERGY_STORED, (int) 0);
+        this.field_70180_af.func_187214_a(ENERGY_STORED, 0);
 		this.field_70180_af.func_187214_a(OWNER, Optional.empty());
     }
 	
@@ -424,8 +423,7 @@ public class ProtoArmorEntity extends CreatureEntity implements IAnimatable
 					// is added.
 					ItemStack itemStack = inventory.func_70301_a(9);
 					itemStack.getCapability(CapabilityEnergy.ENERGY).ifPresent(
-					capability -> {
-						IEnergyStorage cap = (IEnergyStorage)capability;
+					cap -> {
 						if (cap.getEnergyStored() > 0) {
 
 							int currentPowerFrame = syncedArray.func_221476_a(4);
@@ -669,7 +667,7 @@ public class ProtoArmorEntity extends CreatureEntity implements IAnimatable
 				// 0 gives 90°, so x = cos 90° = 0 and z = sin 90° = 1, pointing along +z.
 				double aimYawDegrees = this.func_70079_am() + 90.0f;
 	
-				double aimYawRadians = (double)Math.toRadians((double)aimYawDegrees);
+				double aimYawRadians = Math.toRadians(aimYawDegrees);
 
 				double pitchDegrees = -this.func_195050_f(0.0f);
 
@@ -683,7 +681,7 @@ public class ProtoArmorEntity extends CreatureEntity implements IAnimatable
 					pitchDegrees = -20.0f;
 				}
 
-				double aimPitchRadians = (double)Math.toRadians((double)pitchDegrees);
+				double aimPitchRadians = Math.toRadians(pitchDegrees);
 
 
 				double aimGoalX = Math.cos(aimPitchRadians) * Math.cos(aimYawRadians);
@@ -872,7 +870,7 @@ public class ProtoArmorEntity extends CreatureEntity implements IAnimatable
 
 		// On dismount, the player is placed 1 below the top of the mech's bounding box, centred on
 		// it horizontally.
-		return new Vector3d((double)this.func_226277_ct_(), (double)(this.func_174813_aQ().field_72337_e - 1), (double)this.func_226281_cx_());
+		return new Vector3d(this.func_226277_ct_(), this.func_174813_aQ().field_72337_e - 1, this.func_226281_cx_());
 	}
 
 	/**
@@ -906,9 +904,9 @@ public class ProtoArmorEntity extends CreatureEntity implements IAnimatable
 				this.func_70659_e(0.5f);
 
 				if (energyStored > 0 && isOn) {
-		  			super.func_213352_e(new Vector3d((double)f1, pos.field_72448_b, (double)f2));
+		  			super.func_213352_e(new Vector3d(f1, pos.field_72448_b, f2));
 				} else {
-					super.func_213352_e(new Vector3d((double)0, 0, (double)0));
+					super.func_213352_e(new Vector3d(0, 0, 0));
 				}
 		}
 	  }

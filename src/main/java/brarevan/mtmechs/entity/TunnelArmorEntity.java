@@ -308,7 +308,7 @@ public class TunnelArmorEntity extends CreatureEntity implements IAnimatable {
     @Nullable
     public Entity func_184179_bs() {
         // The first passenger is the pilot; null when nobody rides.
-        return this.func_184188_bt().isEmpty() ? null : (Entity)this.func_184188_bt().get(0);
+        return this.func_184188_bt().isEmpty() ? null : this.func_184188_bt().get(0);
     }
 
     public Vector3d func_230268_c_(LivingEntity passenger) {
@@ -602,7 +602,7 @@ public class TunnelArmorEntity extends CreatureEntity implements IAnimatable {
                 this.func_70659_e(0.5F);
                 // Without energy or with power off the input becomes zero, so the mech stays put.
                 if (energyStored > 0 && isOn == true) {
-                    super.func_213352_e(new Vector3d((double) f, pos.field_72448_b, (double) f1));
+                    super.func_213352_e(new Vector3d(f, pos.field_72448_b, f1));
                 } else {
                     super.func_213352_e(new Vector3d(0, 0f, 0));
                 }

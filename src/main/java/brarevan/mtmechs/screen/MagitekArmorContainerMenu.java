@@ -108,7 +108,7 @@ public class MagitekArmorContainerMenu extends Container {
     	// first, so an emptied slot reads 0.
     	if (index == magiciteSlotIndex) {
     		syncedArray.func_221477_a(0, 0);
-    		Slot magiciteSlot = (Slot) this.field_75151_b.get(magiciteSlotIndex); 
+    		Slot magiciteSlot = this.field_75151_b.get(magiciteSlotIndex); 
     		if (magiciteSlot != null && magiciteSlot.func_75216_d()) {
     			ItemStack magiciteStack = magiciteSlot.func_75211_c();
     			if (magiciteStack.func_77973_b() == MagitekMechs.MAGICITE_ITEM.get())
@@ -117,7 +117,7 @@ public class MagitekArmorContainerMenu extends Container {
     	}
     	// Sync beam addon
     	if (index == addonSlotIndex) {
-    		Slot addonSlot = (Slot) this.field_75151_b.get(addonSlotIndex); 
+    		Slot addonSlot = this.field_75151_b.get(addonSlotIndex); 
     		syncedArray.func_221477_a(1, 0);
     		if (addonSlot != null && addonSlot.func_75216_d()) {
     			ItemStack addonStack = addonSlot.func_75211_c();
@@ -135,7 +135,7 @@ public class MagitekArmorContainerMenu extends Container {
      @Override
      public ItemStack func_82846_b(PlayerEntity player, int invSlot) {
         ItemStack newStack = ItemStack.field_190927_a;
-        Slot slot = (Slot) this.field_75151_b.get(invSlot);
+        Slot slot = this.field_75151_b.get(invSlot);
         if (slot != null && slot.func_75216_d()) {
             ItemStack originalStack = slot.func_75211_c();
             newStack = originalStack.func_77946_l();

@@ -14,7 +14,6 @@ import net.minecraft.util.IIntArray;
 import net.minecraft.util.IntArray;
 import net.minecraft.util.math.BlockPos;
 import net.minecraftforge.energy.CapabilityEnergy;
-import net.minecraftforge.energy.IEnergyStorage;
 
 /**
  * Menu over a 12-entry inventory. Entries 0–8 are the 3×3 armor grid, 9 is energy, 10 is magicite
@@ -142,7 +141,7 @@ public class ProtoArmorContainerMenu extends Container {
 		// Looking up the magicite, addon or energy slot through this method also rewrites its
 		// synced values. Those values reflect slot contents only as of the last such lookup.
 		if(index == magiciteSlotIndex) {
-			final Slot magiciteSlot = (Slot) this.field_75151_b.get(magiciteSlotIndex);
+			final Slot magiciteSlot = this.field_75151_b.get(magiciteSlotIndex);
 			// Cleared first so an empty slot or a non-magicite item reads as 0. Slotting magicite
 			// also resets the power draw frame (index 4).
 			syncedArray.func_221477_a(0, 0);
@@ -156,7 +155,7 @@ public class ProtoArmorContainerMenu extends Container {
 		}
 		
 		if(index == addonSlotIndex) {
-			final Slot addonSlot = (Slot) this.field_75151_b.get(addonSlotIndex);
+			final Slot addonSlot = this.field_75151_b.get(addonSlotIndex);
 			// Addon code is 1 or 2 for the two items checked below, and 0 for an empty slot or any
 			// other item.
 			syncedArray.func_221477_a(1, 0);
@@ -173,13 +172,12 @@ public class ProtoArmorContainerMenu extends Container {
 		
 		// If there is an item in the energy storage slot, check if it has an energy capability, and update synced value accordingly.
 		if(index == energySlotIndex) {
-			final Slot energySlot = (Slot) this.field_75151_b.get(energySlotIndex);
+			final Slot energySlot = this.field_75151_b.get(energySlotIndex);
 			if(energySlot != null && energySlot.func_75216_d()) {
 				ItemStack energyStack = energySlot.func_75211_c();
 				// Index 3 becomes 1 only when the capability reports more than zero stored energy.
 				if(energyStack.getCapability(CapabilityEnergy.ENERGY).isPresent()) {
-					energyStack.getCapability(CapabilityEnergy.ENERGY).ifPresent(energyCap -> {
-						IEnergyStorage cap = (IEnergyStorage) energyCap;
+					energyStack.getCapability(CapabilityEnergy.ENERGY).ifPresent(cap -> {
 						int energy = cap.getEnergyStored();
 						if(energy > 0) {
 							syncedArray.func_221477_a(3, 1);								
@@ -204,7 +202,7 @@ public class ProtoArmorContainerMenu extends Container {
 	
 	public ItemStack func_82846_b(PlayerEntity player, int invSlot) {
         ItemStack newStack = ItemStack.field_190927_a;
-        Slot slot = (Slot) field_75151_b.get(invSlot);
+        Slot slot = field_75151_b.get(invSlot);
         if (slot != null && slot.func_75216_d()) {
             ItemStack originalStack = slot.func_75211_c();
             newStack = originalStack.func_77946_l();

@@ -113,7 +113,7 @@ public class TunnelArmorContainerMenu extends Container {
 			// inactive.
 			this.magiciteSlotActive = false;
 			syncedArray.func_221477_a(0, 0);
-			final Slot magiciteSlot = (Slot) this.field_75151_b.get(magiciteSlotIndex);
+			final Slot magiciteSlot = this.field_75151_b.get(magiciteSlotIndex);
 			if (magiciteSlot != null && magiciteSlot.func_75216_d()) {
 				ItemStack magiciteStack = magiciteSlot.func_75211_c();
 				if(magiciteStack.func_77973_b() == MagitekMechs.MAGICITE_ITEM.get()) {
@@ -128,7 +128,7 @@ public class TunnelArmorContainerMenu extends Container {
 	
 	public ItemStack func_82846_b(PlayerEntity player, int invSlot) {
         ItemStack newStack = ItemStack.field_190927_a;
-        Slot slot = (Slot) field_75151_b.get(invSlot);
+        Slot slot = field_75151_b.get(invSlot);
         if (slot != null && slot.func_75216_d()) {
             ItemStack originalStack = slot.func_75211_c();
             newStack = originalStack.func_77946_l();

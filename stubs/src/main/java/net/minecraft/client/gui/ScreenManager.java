@@ -31,7 +31,7 @@ public class ScreenManager {
         PlayerInventory inventory = mc.field_71439_g.field_71071_by;
         T container = type.func_221506_a(windowId, inventory);
         mc.field_71439_g.field_71070_bA = container;
-        mc.func_147108_a((Screen) factory.create(container, inventory, title));
+        mc.func_147108_a(factory.create(container, inventory, title));
     }
 
     public interface IScreenFactory<T extends Container, U extends Screen & IHasContainer<T>> {
