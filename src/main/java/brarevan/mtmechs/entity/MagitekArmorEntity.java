@@ -285,7 +285,6 @@ public class MagitekArmorEntity extends CreatureEntity implements IAnimatable {
                 // 100/distance as the volume: 9 blocks away gives distance 10 and volume 10, and 0
                 // blocks gives volume 100.
                 double distancePre = Math.sqrt(Math.pow(player.func_226277_ct_() - otherplayer.func_226277_ct_(), 2) + Math.pow(player.func_226281_cx_() - otherplayer.func_226281_cx_(), 2));
-                distancePre = distancePre  * 1;
                 double distance = 1 + distancePre;
                 if (event.sound.contentEquals("mechstep")) {
                     makeFirstStepSound(0, 0, distance);
@@ -740,8 +739,7 @@ public class MagitekArmorEntity extends CreatureEntity implements IAnimatable {
         int magitekSlotPD = syncedArray.func_221476_a(0);
         // The server derives the on flag from magicite slot sync value 1. The client only reads
         // the flag, so both sides agree on isOn.
-        boolean magitekSlotDT = dataGetIsOn();
-        this.isOn = magitekSlotDT;
+        this.isOn = dataGetIsOn();
         if (this.isOn == true) {
             if (this.wasOn == false) {
                 // On/off sounds play only for a local player whose open menu is this mech's

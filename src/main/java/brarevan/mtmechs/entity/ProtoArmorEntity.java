@@ -298,8 +298,6 @@ public class ProtoArmorEntity extends CreatureEntity implements IAnimatable
 
 			double distancePre = Math.sqrt((Math.pow(player.func_226277_ct_() - otherplayer.func_226277_ct_(), 2)) + (Math.pow(player.func_226281_cx_() - otherplayer.func_226281_cx_(), 2)));
 
-			distancePre *= 1;
-
 			double distance = 1 + distancePre;
 
 			if(event.sound.contentEquals("mechstep")) {
@@ -473,8 +471,6 @@ public class ProtoArmorEntity extends CreatureEntity implements IAnimatable
 	public Vector3d tickBeamTerrain(Vector3d origVec, Vector3d destVec) {
 
 
-		Vector3d reachVec = null;
-
 		RayTraceContext rtContext = new RayTraceContext(origVec, destVec, 
 		RayTraceContext.BlockMode.COLLIDER, RayTraceContext.FluidMode.NONE, this); 
 
@@ -592,8 +588,7 @@ public class ProtoArmorEntity extends CreatureEntity implements IAnimatable
 
 	}
 
-	reachVec = brtResult.func_216347_e();
-	return reachVec;
+	return brtResult.func_216347_e();
 	}
 
 	/**
@@ -775,9 +770,7 @@ public class ProtoArmorEntity extends CreatureEntity implements IAnimatable
 		
 		int magitekSlotPD = syncedArray.func_221476_a(0);
 
-		boolean magitekSlotDT = dataGetIsOn();
-
-		isOn = magitekSlotDT;
+		isOn = dataGetIsOn();
 
 		if (isOn) {
 			if (wasOn == false) {
@@ -1099,7 +1092,6 @@ public class ProtoArmorEntity extends CreatureEntity implements IAnimatable
 		
 		CompoundNBT energyStoredTag = new CompoundNBT();
 		energyStoredTag.func_74768_a("EnergyStored", energyStored);
-		CompoundNBT oldStoredTag = new CompoundNBT();
 		ListNBT energyListTag = new ListNBT();
 		energyListTag.add(energyStoredTag);
 		tag.func_218657_a("Energy", energyListTag);

@@ -103,8 +103,7 @@ public class WholeItem extends Item {
      */
     @Nullable
     public Entity spawn(EntityType entityType, ServerWorld world, @Nullable ItemStack itemStack, @Nullable PlayerEntity playerEntity, BlockPos pos, SpawnReason reason, boolean alignPosition, boolean invertY) {
-        Entity spawnedEntity = entityType.func_220342_a(world, itemStack == null ? null : itemStack.func_77978_p(), itemStack != null && itemStack.func_82837_s() ? itemStack.func_200301_q() : null, playerEntity, pos, reason, alignPosition, invertY);
-        return spawnedEntity;
+        return entityType.func_220342_a(world, itemStack == null ? null : itemStack.func_77978_p(), itemStack != null && itemStack.func_82837_s() ? itemStack.func_200301_q() : null, playerEntity, pos, reason, alignPosition, invertY);
     }
 
 }

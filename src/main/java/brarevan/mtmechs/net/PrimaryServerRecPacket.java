@@ -85,10 +85,9 @@ public class PrimaryServerRecPacket {
               }
         } else if (vehicle instanceof TunnelArmorEntity) {	
           // Tunnel armor skips the fuel and power checks, and nothing is broadcast here.
-          Boolean drillstate = packet.enable;
           TunnelArmorEntity taentity = (TunnelArmorEntity) vehicle;
 
-          if (!drillstate) {
+          if (!packet.enable) {
             taentity.liftTimer = 0;
             taentity.dataSetLifting(false);
             taentity.dataSetLifted(false);

@@ -63,9 +63,7 @@ private static final ResourceLocation TEXTURE = new ResourceLocation("mtmechs", 
     public void func_230430_a_(MatrixStack matrices, int mouseX, int mouseY, float delta) {
         func_230446_a_(matrices);
         super.func_230430_a_(matrices, mouseX, mouseY, delta);
-        
-        TunnelArmorContainerMenu tahandler = (TunnelArmorContainerMenu) this.field_147002_h;
-        
+
         func_230459_a_(matrices, mouseX, mouseY);
     }
 	

@@ -71,8 +71,6 @@ public class DrillingSoundInstance extends TickableSound {
 			// so volume is defaultVolume / 6.
 			double distance = Math.sqrt(Math.pow(player.func_226277_ct_()-otherplayer.func_226277_ct_(), 2) + Math.pow(player.func_226281_cx_()-otherplayer.func_226281_cx_(), 2));
 			
-			distance = distance*1f;
-			
 			double volDistance = 1+distance;
 			this.field_147662_b = (float) (this.defaultVolume/volDistance);
 		} 

@@ -70,7 +70,6 @@ public class GrindingSoundInstance extends TickableSound {
 			// This local hides the distance field, and height is ignored. At dx 6, dz 8 it is 10,
 			// so volume is defaultVolume / 11.
 			double distance = Math.sqrt(Math.pow(player.func_226277_ct_()-otherplayer.func_226277_ct_(), 2d) + Math.pow(player.func_226281_cx_()-otherplayer.func_226281_cx_(), 2d));
-			distance = distance*1d;
 			
 			double volDistance = 1+distance;
 			this.field_147662_b = (float) (this.defaultVolume/volDistance);
