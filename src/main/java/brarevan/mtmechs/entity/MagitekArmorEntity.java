@@ -198,8 +198,8 @@ public class MagitekArmorEntity extends CreatureEntity implements IAnimatable {
      */
     public void dataSetIsOn(boolean truth){
         if (this.isOn != truth) {
-            byte b = this.field_70180_af.func_187225_a(MA_FLAGS);
-            this.field_70180_af.func_187227_b(MA_FLAGS, truth ? (byte) (b|1) : (byte) (b&~1));
+            byte flags = this.field_70180_af.func_187225_a(MA_FLAGS);
+            this.field_70180_af.func_187227_b(MA_FLAGS, truth ? (byte) (flags|1) : (byte) (flags&~1));
             this.isOn = truth;
         }
     }
@@ -736,7 +736,7 @@ public class MagitekArmorEntity extends CreatureEntity implements IAnimatable {
         tickFuel();
 
         //cheapshit begin
-        int magitekSlotPD = syncedArray.func_221476_a(0);
+        int magiciteSlotted = syncedArray.func_221476_a(0);
         // The server derives the on flag from magicite slot sync value 1. The client only reads
         // the flag, so both sides agree on isOn.
         this.isOn = dataGetIsOn();
@@ -763,7 +763,7 @@ public class MagitekArmorEntity extends CreatureEntity implements IAnimatable {
             // server.
             this.energyStored = dataGetFuel();
         } else {
-            if (magitekSlotPD == 1) {
+            if (magiciteSlotted == 1) {
                 dataSetIsOn(true);
             } else {
                 dataSetIsOn(false);
@@ -878,13 +878,13 @@ public class MagitekArmorEntity extends CreatureEntity implements IAnimatable {
                         // an exact "wrench" counts, but "wrenches" does not.
                         String[] itemRegFullName = mainStack.func_77973_b().getRegistryName().toString().split(":");
                         String itemRegName = itemRegFullName[itemRegFullName.length - 1];
-                        Pattern p = Pattern.compile("_wrench");
-                        Pattern p2 = Pattern.compile("^wrench$");
-                        Matcher m = p.matcher(itemRegName);
-                        boolean b = m.find();
-                        m = p2.matcher(itemRegName);
-                        boolean b2 = m.find();
-                        if (b == true || b2 == true) { //wrenches
+                        Pattern wrenchPattern = Pattern.compile("_wrench");
+                        Pattern exactWrenchPattern = Pattern.compile("^wrench$");
+                        Matcher matcher = wrenchPattern.matcher(itemRegName);
+                        boolean matchesWrench = matcher.find();
+                        matcher = exactWrenchPattern.matcher(itemRegName);
+                        boolean matchesExactWrench = matcher.find();
+                        if (matchesWrench == true || matchesExactWrench == true) { //wrenches
                             // The inventory is dropped first, then the whole-mech item, then the
                             // entity is removed. Returning true stops the normal attack from also
                             // applying.
@@ -933,13 +933,13 @@ public class MagitekArmorEntity extends CreatureEntity implements IAnimatable {
         }
     }
 
-    private void openScreen(PlayerEntity player, Inventory minventory, ItemStack handstack) {
+    private void openScreen(PlayerEntity player, Inventory containerInventory, ItemStack handstack) {
         // The menu opens on the server only, and it is handed the live syncedArray so gauge and
         // slot values reach the client.
         if (player.field_70170_p != null && !player.field_70170_p.field_72995_K) { //if side is server
             player.func_213829_a(new INamedContainerProvider() {
                 public Container createMenu(int syncId, PlayerInventory playerInventory, PlayerEntity opener) {
-                    return new MagitekArmorContainerMenu(syncId, playerInventory, minventory, syncedArray); //send the IIntArray;
+                    return new MagitekArmorContainerMenu(syncId, playerInventory, containerInventory, syncedArray); //send the IIntArray;
                 }
                 public ITextComponent func_145748_c_() {
                     return new TranslationTextComponent("inventory.mtmechs.magitekarmor");

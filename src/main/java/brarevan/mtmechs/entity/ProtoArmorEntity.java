@@ -768,7 +768,7 @@ public class ProtoArmorEntity extends CreatureEntity implements IAnimatable
 		tickBeam();
 		tickFuel();
 		
-		int magitekSlotPD = syncedArray.func_221476_a(0);
+		int magiciteSlotted = syncedArray.func_221476_a(0);
 
 		isOn = dataGetIsOn();
 
@@ -796,7 +796,7 @@ public class ProtoArmorEntity extends CreatureEntity implements IAnimatable
 		} else {
 			// The server derives the on flag solely from whether magicite is slotted. Clients read
 			// the flag back through PA_FLAGS.
-			if (magitekSlotPD == 1) {
+			if (magiciteSlotted == 1) {
 					dataSetIsOn(true);
 			
 					

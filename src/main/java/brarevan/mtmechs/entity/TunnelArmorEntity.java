@@ -159,11 +159,11 @@ public class TunnelArmorEntity extends CreatureEntity implements IAnimatable {
     }
 
     private void setFlag(int bit, boolean truth) {
-        byte b = this.field_70180_af.func_187225_a(TA_FLAGS);
-        byte n = truth ? (byte) (b | (1 << bit)) : (byte) (b & ~(1 << bit));
+        byte flags = this.field_70180_af.func_187225_a(TA_FLAGS);
+        byte newFlags = truth ? (byte) (flags | (1 << bit)) : (byte) (flags & ~(1 << bit));
         // Written only on a real change, so the other bits and unchanged flags stay as they are.
-        if (n != b) {
-            this.field_70180_af.func_187227_b(TA_FLAGS, n);
+        if (newFlags != flags) {
+            this.field_70180_af.func_187227_b(TA_FLAGS, newFlags);
         }
     }
 
@@ -663,12 +663,12 @@ public class TunnelArmorEntity extends CreatureEntity implements IAnimatable {
         return ActionResultType.func_233537_a_(this.field_70170_p.field_72995_K);
     }
 
-    private void openScreen(PlayerEntity player, Inventory minventory) {
+    private void openScreen(PlayerEntity player, Inventory containerInventory) {
         // The menu opens on the server only, with the live syncedArray.
         if (player.field_70170_p != null && !player.field_70170_p.field_72995_K) {
             player.func_213829_a(new INamedContainerProvider() {
                 public Container createMenu(int syncId, PlayerInventory playerInventory, PlayerEntity opener) {
-                    return new TunnelArmorContainerMenu(syncId, playerInventory, minventory, syncedArray);
+                    return new TunnelArmorContainerMenu(syncId, playerInventory, containerInventory, syncedArray);
                 }
                 public ITextComponent func_145748_c_() {
                     return new TranslationTextComponent("inventory.mtmechs.tunnelarmor");

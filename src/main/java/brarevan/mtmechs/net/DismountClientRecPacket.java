@@ -46,8 +46,8 @@ public class DismountClientRecPacket {
 	}
 
 	public static void handlePacket(DismountClientRecPacket packet, Supplier<NetworkEvent.Context> ctx) {
-		NetworkEvent.Context serverCtx = ctx.get();
-		INetHandler netHandler = serverCtx.getNetworkManager().func_150729_e();
+		NetworkEvent.Context clientCtx = ctx.get();
+		INetHandler netHandler = clientCtx.getNetworkManager().func_150729_e();
 		// handle on received side
 		if (netHandler instanceof ClientPlayNetHandler) {
 

@@ -52,8 +52,8 @@ public class PrimaryClientRecPacket {
   }
 
   public static void handlePacket(PrimaryClientRecPacket packet, Supplier<NetworkEvent.Context> ctx) {
-    NetworkEvent.Context serverCtx = ctx.get();
-    INetHandler netHandler = serverCtx.getNetworkManager().func_150729_e();
+    NetworkEvent.Context clientCtx = ctx.get();
+    INetHandler netHandler = clientCtx.getNetworkManager().func_150729_e();
     // handle on received side
     if (netHandler instanceof ClientPlayNetHandler) {
       
